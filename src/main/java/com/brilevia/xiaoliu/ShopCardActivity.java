@@ -1,0 +1,35 @@
+package com.brilevia.xiaoliu;
+
+import android.os.Bundle;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
+
+import com.brilevia.xiaoliu.retail.frame.fragment.ShoppingCartFragment;
+import com.brilevia.xiaoliu.retail.util.CommonApplication;
+
+/**
+ * Hosts a single ShoppingCartFragment inside the fl_shopcard container.
+ */
+public class ShopCardActivity extends FragmentActivity {
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_shop_card);
+        ShoppingCartFragment ShophomeFragment = new ShoppingCartFragment();
+        FragmentManager fragmentManager = getSupportFragmentManager();
+        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+        // Uses add, not replace, so each onCreate, including after recreation, adds another
+        // fragment instance.
+        fragmentTransaction.add(R.id.fl_shopcard, ShophomeFragment);
+        fragmentTransaction.commit();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Leaving the cart sets the shared isAddOrder flag to true for whatever screen reads it
+        // next.
+        CommonApplication.isAddOrder = true;
+    }
+}
