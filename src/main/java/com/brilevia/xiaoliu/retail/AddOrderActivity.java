@@ -41,7 +41,7 @@ import com.brilevia.xiaoliu.retail.frame.net.GetSystimeTask;
 import com.brilevia.xiaoliu.retail.frame.net.ReceivingAddressAsyncTask;
 import com.brilevia.xiaoliu.retail.frame.utils.JsonUtils;
 import com.brilevia.xiaoliu.retail.frame.utils.RepeatUtils;
-import com.brilevia.xiaoliu.retail.frame.view.MyListView;
+import com.brilevia.xiaoliu.retail.util.OrderGoodsListview;
 import com.brilevia.xiaoliu.retail.util.CommonApplication;
 import com.brilevia.xiaoliu.retail.util.DialogUtils;
 
@@ -63,7 +63,7 @@ public class AddOrderActivity extends BaseActivity {
 	int dayValue = 0; // 当前选中的天数
 	int timeValue = 0; // 当前选中时间
 	private AddOrderAdapter adapter;
-	private MyListView mListView;
+	private OrderGoodsListview mListView;
 	private ImageView iv_invoice;
 	private EditText et_leave_content;
 	private RelativeLayout rl_tiem;
@@ -596,7 +596,7 @@ public class AddOrderActivity extends BaseActivity {
 		tv_address = (TextView) findViewById(R.id.tv_address);
 		iv_invoice = (ImageView) findViewById(R.id.iv_invoice);
 		et_leave_content = (EditText) findViewById(R.id.et_leave_content);
-		mListView = (MyListView) findViewById(R.id.mListView);
+		mListView = (OrderGoodsListview) findViewById(R.id.mListView);
 		rl_tiem = (RelativeLayout) findViewById(R.id.rl_tiem);
 		tv_time = (TextView) findViewById(R.id.tv_time);
 		ll_layout_fapiao = (LinearLayout) findViewById(R.id.ll_layout_fapiao);

@@ -18,7 +18,7 @@ import com.brilevia.xiaoliu.retail.frame.globals.MyApplication;
 import com.brilevia.xiaoliu.retail.frame.model.CollectionModel;
 import com.brilevia.xiaoliu.retail.frame.net.CollectionAsyncTask;
 import com.brilevia.xiaoliu.retail.frame.net.DeleteCollectionTask;
-import com.brilevia.xiaoliu.retail.frame.view.QQListView2;
+import com.brilevia.xiaoliu.retail.frame.view.QQListView;
 import com.brilevia.xiaoliu.retail.util.CommonApplication;
 
 import java.util.ArrayList;
@@ -44,7 +44,7 @@ public class CollectionActivity extends BaseActivity implements
 	private LinearLayout Layout;
 	
 
-	private QQListView2 collection_list;
+	private QQListView collection_list;
 	private ArrayList<CollectionModel> collectionList;
 	private CollectionAdapter collectionAdapter;
 
@@ -80,7 +80,7 @@ public class CollectionActivity extends BaseActivity implements
 		shoucang_null = (TextView) findViewById(R.id.shoucang_null);
 		manmanmai = (TextView) findViewById(R.id.manmanmai);
 		shoucang_tu = (ImageView) findViewById(R.id.shoucang_tu);
-		collection_list = (QQListView2) findViewById(R.id.collection_list);
+		collection_list = (QQListView) findViewById(R.id.collection_list);
 		Layout = (LinearLayout) findViewById(R.id.Layout);
 		order_nullbutton = (Button) findViewById(R.id.order_nullbutton);
 		ll_back.setOnClickListener(this);

@@ -87,7 +87,7 @@ import com.brilevia.xiaoliu.retail.frame.net.QueryGoodsSaleAsyncTask;
 import com.brilevia.xiaoliu.retail.frame.net.QueryGoodsSaleAsyncTask.GetSaleNumListener;
 import com.brilevia.xiaoliu.retail.frame.utils.JsonUtils;
 import com.brilevia.xiaoliu.retail.frame.utils.ShareUtils1;
-import com.brilevia.xiaoliu.retail.frame.view.MyListView;
+import com.brilevia.xiaoliu.retail.util.OrderGoodsListview;
 import com.brilevia.xiaoliu.retail.frame.view.OperationPopWindow;
 import com.brilevia.xiaoliu.retail.frame.view.viewpager.ADInfo;
 import com.brilevia.xiaoliu.retail.frame.view.viewpager.CycleViewPager;
@@ -172,7 +172,7 @@ public class GooddetailActivity extends BaseActivity implements GoodsAffixsByKey
 	private DisplayImageOptions options;
 	private boolean isError;
 	private ArrayList<QueryCommentListModel> lists;
-	private MyListView listView;
+	private OrderGoodsListview listView;
 	private 	CommentAdapter  commemtAdapter;
     ArrayList<GoodsModel> goodsModels;
 	ArrayList<GoodsAffixsByKeyModel> goodAffixsModels;
@@ -239,7 +239,7 @@ public class GooddetailActivity extends BaseActivity implements GoodsAffixsByKey
 		MyApplication.getInstance().addActivity(this);
 		intent = getIntent();
 		lists = new ArrayList<QueryCommentListModel>();
-		listView = (MyListView) this.findViewById(R.id.comment_Listview);
+		listView = (OrderGoodsListview) this.findViewById(R.id.comment_Listview);
 		commemtAdapter = new CommentAdapter(lists, this, R.layout.comment_listview_item);
 		listView.setAdapter(commemtAdapter);
 		

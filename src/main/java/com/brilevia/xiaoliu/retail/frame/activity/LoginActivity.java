@@ -20,7 +20,6 @@ import com.brilevia.xiaoliu.retail.frame.net.UserLoginAsyncTask;
 import com.brilevia.xiaoliu.retail.frame.utils.JsonUtils;
 import com.brilevia.xiaoliu.retail.util.CommonApplication;
 import com.brilevia.xiaoliu.retail.util.FileUtils;
-import com.brilevia.xiaoliu.retail.util.SysApplication;
 
 import java.util.HashMap;
 
@@ -60,7 +59,7 @@ public class LoginActivity extends BaseActivity implements
 			pagetype = bundle.getInt("pagetype", -1);
 		}
 		initView();
-		SysApplication.getInstance().addActivity(this);
+		MyApplication.getInstance().addActivity(this);
 
 	}
 

@@ -27,7 +27,6 @@ import com.brilevia.xiaoliu.retail.frame.utils.JsonUtils;
 import com.brilevia.xiaoliu.retail.frame.utils.TimeCountUtil;
 import com.brilevia.xiaoliu.retail.util.CommonApplication;
 import com.brilevia.xiaoliu.retail.util.FileUtils;
-import com.brilevia.xiaoliu.retail.util.SysApplication;
 
 import java.util.HashMap;
 
@@ -297,7 +296,7 @@ public class RegisterActivity extends BaseActivity implements RegisUserAsyncTask
 							CommonApplication.messageModel = userMessageModel;
 							editor.putString("messageModel",JsonUtils.toJSON(userMessageModel));
 							editor.commit();
-							SysApplication.getInstance().exit();
+							MyApplication.getInstance().exit();
 							finish();
 						}
 					}

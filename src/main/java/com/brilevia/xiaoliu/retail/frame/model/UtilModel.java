@@ -1,0 +1,35 @@
+package com.brilevia.xiaoliu.retail.frame.model;
+
+import java.io.Serializable;
+
+/**
+ * 文件头部说明：分类
+ * 
+ */
+public class UtilModel implements Serializable {
+	/**
+	 * 分类类型
+	 */
+	private String categorytype;
+	/**
+	 * 分类名称
+	 */
+	private String categoryname;
+
+	public String getCategorytype() {
+		return categorytype;
+	}
+
+	public void setCategorytype(String categorytype) {
+		this.categorytype = categorytype;
+	}
+
+	public String getCategoryname() {
+		return categoryname;
+	}
+
+	public void setCategoryname(String categoryname) {
+		this.categoryname = categoryname;
+	}
+
+}

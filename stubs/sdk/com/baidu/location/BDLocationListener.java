@@ -1,0 +1,10 @@
+// Stand-in for the Baidu location SDK (com.baidu.location): receives the fixes of a LocationClient.
+package com.baidu.location;
+
+/**
+ * 定位监听（替身）。
+ */
+public interface BDLocationListener {
+
+	void onReceiveLocation(BDLocation location);
+}
