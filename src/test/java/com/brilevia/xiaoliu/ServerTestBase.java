@@ -10,8 +10,11 @@ import com.brilevia.xiaoliu.retail.frame.https.URL;
 import com.brilevia.xiaoliu.retail.frame.net.GetInitUrlListAsynctask;
 import com.brilevia.xiaoliu.retail.frame.net.GetParameterFromNet;
 import com.brilevia.xiaoliu.retail.frame.model.UrlModel;
+import com.brilevia.xiaoliu.retail.frame.model.UserMessageModel;
+import com.brilevia.xiaoliu.retail.util.FileUtils;
 import com.brilevia.xiaoliu.retail.util.CommonApplication;
 import com.brilevia.xiaoliu.stub.StubServer;
+import com.brilevia.xiaoliu.stub.Users;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -77,6 +80,19 @@ public abstract class ServerTestBase {
 		parameterTask.setGetParameterListener(() -> parameter.set(null));
 		parameterTask.execute();
 		parameter.await();
+	}
+
+	/** A user with password 123456 on the server, logged in as LoginActivity leaves the app; returns the userkey. */
+	protected static String login(String account) {
+		String password = FileUtils.getInstance().md5("123456");
+		String userkey = server.area(Users.class).create(account, password);
+		CommonApplication.USERKEY = userkey;
+		CommonApplication.ACCOUNT = account;
+		CommonApplication.PASSWORD = password;
+		CommonApplication.messageModel = new UserMessageModel();
+		CommonApplication.messageModel.setUserkey(userkey);
+		CommonApplication.messageModel.setNickname(account);
+		return userkey;
 	}
 
 	/** Runs the main looper, with short sleeps, until done holds (fails after about 10 s). */

@@ -89,6 +89,7 @@ public class StubServer {
 	/** Every area of the server, in order; each registers its operations in its constructor. */
 	private void areas() {
 		add(new StartUp(this));
+		add(new Users(this));
 	}
 
 	private void add(Area area) {
