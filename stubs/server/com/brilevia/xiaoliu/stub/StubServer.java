@@ -90,6 +90,8 @@ public class StubServer {
 	private void areas() {
 		add(new StartUp(this));
 		add(new Users(this));
+		add(new Regions(this));
+		add(new Addresses(this));
 	}
 
 	private void add(Area area) {
