@@ -498,8 +498,8 @@ public class ReceivingActivity extends Activity implements OnClickListener {
 		task.setUpdateAddressModelListener(new UpdateAddressModelListener() {
 			@Override
 			public void getUpdateAddressModelResult(UpdateAddressModel updateAddressModel) {
-				// For an update, any non-empty returned string counts as success.
-				if (updateAddressModel != null && updateAddressModel.getStr().length() > 0) {
+				// "0" means updated; "-1" is the server's refusal.
+				if (updateAddressModel != null && "0".equals(updateAddressModel.getStr())) {
 					Toast.makeText(ReceivingActivity.this, "修改完成", Toast.LENGTH_SHORT).show();
 					finish();
 				} else {

@@ -47,8 +47,7 @@ public class ReceivingAddressActivity extends BaseActivity implements View.OnCli
 	boolean falge=false;
 	private ArrayList<ReceivingAddressModel> receivingAddressModellist;
 	/**
-	 * Blocks a second set-default request until the first one succeeds; a failed request never
-	 * sets it back to true.
+	 * Blocks a second set-default request until the first one answers.
 	 */
 	boolean isclick=true;
 	boolean falg=false;
@@ -201,12 +200,12 @@ public class ReceivingAddressActivity extends BaseActivity implements View.OnCli
 			public void getDdefaultAddressModelResult(DefaultAddressModel defaultAddressModel) {
 				// "0" in the result string means the default was changed; the list is cleared and
 				// fetched again so the new default is drawn.
-				if("0".equals(defaultAddressModel.getStr())){
+				if(defaultAddressModel!=null && "0".equals(defaultAddressModel.getStr())){
 					receivingAddressModellist.clear();
 					GetReceivingAddress();
 					isclick=true;
 				}else {
-					falg=false;
+					isclick=true;
 					Toast.makeText(ReceivingAddressActivity.this, "修改失败", Toast.LENGTH_SHORT).show();
 				}
 				
@@ -283,9 +282,7 @@ public class ReceivingAddressActivity extends BaseActivity implements View.OnCli
 				@Override
 				public void onClick(View v) {
 					holder1.dindanLayout.setClickable(false);
-					// Position 0 is treated as the current default, which holds only while the
-					// server lists the default address first.
-					if(position!=0){//如果是点击默认地址就不让它点击
+					if(!"0".equals(receivingAddressModellist.get(position).getIsdefault())){//如果是点击默认地址就不让它点击
 						if (isclick) {
 							updateDefault(receivingAddressModellist.get(position).getAddresskey());
 							isclick=false;

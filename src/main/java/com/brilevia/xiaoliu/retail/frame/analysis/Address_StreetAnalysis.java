@@ -69,7 +69,7 @@ public class Address_StreetAnalysis {
 					} else if (name.equals("freeshipping")) {
 						pullParser.next();
 						street.setFreeshipping(String.valueOf(pullParser.getText()));
-					} else if (name.equals("city")) {/*** 运费 ***/
+					} else if (name.equals("freight")) {/*** 运费 ***/
 						pullParser.next();
 						street.setFreight(String.valueOf(pullParser.getText()));
 					}
