@@ -40,8 +40,8 @@ public class CommonApplication extends Application {
 	/* 网页 */
 	public static String WAP = "http://wap.retail.example";
 	public static String WAP_GraphicDetails = WAP + "/goods/graphicDetails.do?type=app";
-	public static String WAP_GUANYUXIAOLIU = WAP + "/about.html";
-	public static String WAP_BANGZHUZHONGXIN = WAP + "/help.html";
+	public static String WAP_GUANYUXIAOLIU = WAP + "/about.html?version=";
+	public static String WAP_BANGZHUZHONGXIN = WAP + "/help.html?type=app";
 	public static String WAP_SHIYONGSHOUCE = WAP + "/manual.html";
 	public static String openShareUrl = WAP + "/goods/share.do?goodskey=";
 

@@ -87,7 +87,7 @@ public class ForgetSureActivity extends BaseActivity implements
 
 	@Override
 	public void getresetPasswordResult(String result) {
-		if (result.equals("0")) {
+		if ("0".equals(result)) {
 			Toast.makeText(this, "重置密码成功", Toast.LENGTH_SHORT).show();
 			finish();
 		} else {

@@ -140,7 +140,7 @@ public class LoginActivity extends BaseActivity implements
 
 	@Override
 	public void getLoginResult(UserModel unmod) {
-		if (unmod != null && unmod.getResultCode().equals("0")) {
+		if (unmod != null && "0".equals(unmod.getResultCode())) {
 			editor.putString("account", unmod.getAccount());
 			editor.putString("userkey", unmod.getUserkey());
 			editor.putString("password", FileUtils.getInstance().md5(passStr));

@@ -86,7 +86,7 @@ public class UpdateNickNameActivity extends BaseActivity implements GetUserInfoT
 	}
 	@Override
 	public void UpdateUserInfoResult(String str) {
-		if(str.equals("0")){
+		if("0".equals(str)){
 			this.initDate();
 			Toast.makeText(UpdateNickNameActivity.this, "修改成功", Toast.LENGTH_SHORT).show();
 		}else{

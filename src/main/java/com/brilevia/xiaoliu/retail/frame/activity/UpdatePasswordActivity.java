@@ -112,8 +112,9 @@ public class UpdatePasswordActivity extends BaseActivity implements UpdatePWTask
 	 */
 	@Override
 	public void UpdatePWResult(String str) {
-		if(str.equals("0")){
+		if("0".equals(str)){
 			CommonApplication.PASSWORD = FileUtils.getInstance().md5(newpassword.getText().toString());
+			CommonApplication.sp.edit().putString("password", CommonApplication.PASSWORD).commit();
 			this.initDate();
 			Toast.makeText(UpdatePasswordActivity.this, "修改成功", Toast.LENGTH_SHORT).show();
 		}else{

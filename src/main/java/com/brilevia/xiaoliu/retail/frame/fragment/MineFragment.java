@@ -85,9 +85,8 @@ public class MineFragment extends Fragment implements View.OnClickListener {
 
 	@Override
 	public void onResume() {
-		// This only replaces a dialog that already exists. While dialog is null, no loading dialog
-		// is shown on resume.
-		if (dialog != null) {
+		// The loading dialog shows while the tab is the one in view; the score's answer closes it.
+		if (getUserVisibleHint()) {
 			dialog = DialogUtils.showNetWritingDiaLog(mContext);
 		}
 
@@ -316,6 +315,9 @@ public class MineFragment extends Fragment implements View.OnClickListener {
 		getUserScoreTask.setGetUserScoreListener(new GetUserScoreTask.GetUserScoreListener() {
 			@Override
 			public void getUserScoreResult(UserMessageModel messageModel) {
+				if (dialog != null) {
+					dialog.cancel();
+				}
 				if (messageModel == null || messageModel.getScore() == null
 						|| messageModel.getScore().equals("")) {
 					// A missing score clears the text and hides both the score and level views.
@@ -323,11 +325,6 @@ public class MineFragment extends Fragment implements View.OnClickListener {
 					scoreView.setVisibility(View.GONE);
 					levelImg.setVisibility(View.GONE);
 				} else {
-					// The loading dialog is cancelled only when a non-empty score arrives. A null
-					// or empty score leaves it open.
-					if (dialog != null) {
-						dialog.cancel();
-					}
 					// The score and level are shown only while a user key is set. With an empty
 					// key the views keep whatever state they had before.
 					if (!CommonApplication.USERKEY.equals("")) {
@@ -482,7 +479,7 @@ public class MineFragment extends Fragment implements View.OnClickListener {
 								messageModel.getHeadportra(), imagehead);
 					} else {
 						ImageLoader.getInstance().displayImage(
-								"drawable://touxiang1", imagehead);
+								"drawable://" + R.drawable.touxiang1, imagehead);
 					}
 					// The last successfully loaded profile is stored in
 					// CommonApplication.messageModel and replaced on every non-null result. A null
