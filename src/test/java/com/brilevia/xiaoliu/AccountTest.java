@@ -262,12 +262,12 @@ public class AccountTest extends ServerTestBase {
 		type(nick, R.id.nickNameEdit, "小");
 		click(nick, R.id.tv_right);
 		assertEquals("昵称长度在2到8个字符", ShadowToast.getTextOfLatestToast());
-		type(nick, R.id.nickNameEdit, "小柳_01");
+		type(nick, R.id.nickNameEdit, "昵称_01");
 		click(nick, R.id.tv_right);
 		waitFor(nick::isFinishing);
-		assertEquals("小柳_01", users().byAccount(PHONE).get("nickname"));
+		assertEquals("昵称_01", users().byAccount(PHONE).get("nickname"));
 		info.pause().resume();
-		assertEquals("小柳_01", text(info.get().findViewById(R.id.wodenicheng)));
+		assertEquals("昵称_01", text(info.get().findViewById(R.id.wodenicheng)));
 	}
 
 	@Test
@@ -295,7 +295,7 @@ public class AccountTest extends ServerTestBase {
 		connect();
 		CommonApplication.WEBSERVICE_WRITE_URL = server.url("/no/such/address");
 		UpdateNickNameActivity nick = Robolectric.buildActivity(UpdateNickNameActivity.class).setup().get();
-		type(nick, R.id.nickNameEdit, "小柳");
+		type(nick, R.id.nickNameEdit, "新昵称");
 		click(nick, R.id.tv_right);
 		toast("修改失败");
 		UpdatePasswordActivity update = Robolectric.buildActivity(UpdatePasswordActivity.class).setup().get();
@@ -340,7 +340,7 @@ public class AccountTest extends ServerTestBase {
 		assertEquals(View.GONE, setUp.findViewById(R.id.tuichudenglu).getVisibility());
 		click(setUp, R.id.guanyuxiaoliu);
 		WebXiaoliuActivity about = open(setUp, WebXiaoliuActivity.class).get();
-		assertEquals("关于小柳", text(about.findViewById(R.id.tv_center)));
+		assertEquals("关于我们", text(about.findViewById(R.id.tv_center)));
 		assertEquals(CommonApplication.WAP_GUANYUXIAOLIU + "1.0", shadowOf((WebView) about.findViewById(R.id.Toweb)).getLastLoadedUrl());
 		click(setUp, R.id.bangzhuzhongxin);
 		WebXiaoliuActivity help = open(setUp, WebXiaoliuActivity.class).get();
@@ -355,9 +355,9 @@ public class AccountTest extends ServerTestBase {
 	@Test
 	public void mineShowsUserPointsAndCounts() throws Exception {
 		users().addScore(login(PHONE), 120);
-		users().byAccount(PHONE).put("nickname", "小柳");
+		users().byAccount(PHONE).put("nickname", "新昵称");
 		MainActivity main = mineTab();
-		waitFor(() -> "小柳".equals(text(mine(main, R.id.username))) && mine(main, R.id.score).getVisibility() == View.VISIBLE
+		waitFor(() -> "新昵称".equals(text(mine(main, R.id.username))) && mine(main, R.id.score).getVisibility() == View.VISIBLE
 				&& "0".equals(text(mine(main, R.id.collect))) && "0".equals(text(mine(main, R.id.coupon)))
 				&& ((ImageView) mine(main, R.id.imgHead)).getDrawable() != null);
 		assertEquals("120", text(mine(main, R.id.score)));

@@ -10,7 +10,7 @@ import com.brilevia.xiaoliu.R;
 import com.brilevia.xiaoliu.retail.frame.globals.MyApplication;
 
 /**
- * 网页：extra url的页面在本页内浏览；extra type 1关于小柳、2帮助中心为标题，没有type时用网页自己的标题
+ * 网页：extra url的页面在本页内浏览；extra type 1关于我们、2帮助中心为标题，没有type时用网页自己的标题
  */
 public class WebXiaoliuActivity extends BaseActivity {
 
@@ -21,7 +21,7 @@ public class WebXiaoliuActivity extends BaseActivity {
 		MyApplication.getInstance().addActivity(this);
 		final TextView tv_center = (TextView) findViewById(R.id.tv_center);
 		int type = getIntent().getIntExtra("type", 0);
-		tv_center.setText(type == 1 ? "关于小柳" : type == 2 ? "帮助中心" : "");
+		tv_center.setText(type == 1 ? "关于我们" : type == 2 ? "帮助中心" : "");
 		findViewById(R.id.ll_back).setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
