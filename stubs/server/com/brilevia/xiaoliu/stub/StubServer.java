@@ -90,6 +90,7 @@ public class StubServer {
 	private void areas() {
 		add(new StartUp(this));
 		add(new Users(this));
+		add(new Catalog(this));
 	}
 
 	private void add(Area area) {
