@@ -91,6 +91,8 @@ public class StubServer {
 		add(new StartUp(this));
 		add(new Users(this));
 		add(new Catalog(this));
+		add(new Browse(this));
+		add(new Home(this));
 	}
 
 	private void add(Area area) {
