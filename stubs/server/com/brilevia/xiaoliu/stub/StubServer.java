@@ -92,6 +92,9 @@ public class StubServer {
 		add(new Users(this));
 		add(new Regions(this));
 		add(new Addresses(this));
+		add(new Catalog(this));
+		add(new Browse(this));
+		add(new Home(this));
 	}
 
 	private void add(Area area) {
