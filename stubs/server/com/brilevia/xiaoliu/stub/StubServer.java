@@ -95,6 +95,9 @@ public class StubServer {
 		add(new Catalog(this));
 		add(new Browse(this));
 		add(new Home(this));
+		add(new Favourites(this));
+		add(new Activities(this));
+		add(new Groups(this));
 	}
 
 	private void add(Area area) {
