@@ -113,15 +113,12 @@ private LinearLayout ll_back;
 					@Override
 					public void getConsultationResult(
 							ArrayList<ConsultationModel> list) {
-						// A null or empty result changes nothing, so the views keep whatever
-						// visibility the layout gave them.
-						if (null != list && list.size() > 0) {
+						// A null result changes nothing; an empty one shows the empty view.
+						if (null != list) {
 							
 							consultationModellist.addAll(list);
 							consultationAdapter.notifyDataSetChanged();
 							
-							// After a non-empty addAll this test is always true, so the else
-							// branch cannot run.
 							if (null != consultationModellist&& consultationModellist.size() >= 1) {
 								tv_center.setText("我的咨询("+ consultationModellist.size() + ")");
 								consultation_null.setVisibility(View.GONE);

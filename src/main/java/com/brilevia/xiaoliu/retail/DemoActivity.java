@@ -94,9 +94,9 @@ public class DemoActivity extends BaseActivity {
 	// 2.结束上拉刷新、下拉刷新
 	public void onFinishRefresh(boolean isRefreshing) {
 		if (isRefreshing) {
-			mPullListView.onPullUpRefreshComplete();
-		} else {
 			mPullListView.onPullDownRefreshComplete();
+		} else {
+			mPullListView.onPullUpRefreshComplete();
 		}
 	}
 

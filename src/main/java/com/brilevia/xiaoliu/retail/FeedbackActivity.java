@@ -209,10 +209,10 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
 							public void getFeedBackResult(FeedBackModel feedBackModel) {
 								// Only "0" closes the screen. "-1" shows a failure message, and
 								// any other value is silently ignored.
-								if("0".equals(feedBackModel.getStr())){
+								if(feedBackModel != null && "0".equals(feedBackModel.getStr())){
 									Toast.makeText(getApplicationContext(), "意见反馈成功", Toast.LENGTH_SHORT).show();
 									finish();
-								}else if("-1".equals(feedBackModel.getStr())){
+								}else if(feedBackModel == null || "-1".equals(feedBackModel.getStr())){
 									Toast.makeText(getApplicationContext(), "意见反馈失败", Toast.LENGTH_SHORT).show();
 								}
 							}

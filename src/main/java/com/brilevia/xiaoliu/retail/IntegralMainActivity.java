@@ -82,8 +82,7 @@ public class IntegralMainActivity extends BaseActivity implements View.OnClickLi
 
 		@Override
 		public View getView(int position, View convertView, ViewGroup parent) {
-			// A new row keeps its layout defaults; the position 1 restyle is only applied when a
-			// recycled view is passed in.
+			// Rows show the layout's content; position 1, new or recycled, gets the restyle below.
 			if(null == convertView){
 				ViewHolder holder =new ViewHolder();
 				convertView = View.inflate(getApplicationContext(), R.layout.integral_item,null);
@@ -96,7 +95,7 @@ public class IntegralMainActivity extends BaseActivity implements View.OnClickLi
 				holder.integral_jifentype = (TextView) convertView.findViewById(R.id.integral_jifentype);
 				holder.integral_shiyon = (TextView) convertView.findViewById(R.id.integral_shiyon);
 				convertView.setTag(holder);
-			}else{
+			}
 				ViewHolder holder = (ViewHolder) convertView.getTag();
 				// Position 1 gets the "lan" background, the jifen2 icon and grey #999999 text;
 				// since nothing resets these for position 0, a recycled row keeps them.
@@ -110,7 +109,6 @@ public class IntegralMainActivity extends BaseActivity implements View.OnClickLi
 					holder.integral_jifentype.setTextColor(Color.parseColor("#999999"));
 					holder.integral_shiyon.setTextColor(Color.parseColor("#999999"));
 				}
-			}
 			return convertView;
 		}
 	}

@@ -93,8 +93,10 @@ public class ConsultationAdapter extends BaseAdapter {
 		// real null.
 		if (allData.get(position).getReplyinfo() != null
 				&& !"null".equals(allData.get(position).getReplyinfo().trim())) {
-			// Only this branch writes the reply views and it never makes them visible again, so a
-			// row recycled from an unanswered item keeps them hidden.
+			// A row recycled from an unanswered item had the reply views hidden.
+			consultation_answer.setVisibility(View.VISIBLE);
+			imageview.setVisibility(View.VISIBLE);
+			consultation_answertime.setVisibility(View.VISIBLE);
 			consultation_answer.setText(allData.get(position).getReplyinfo());
 			consultation_answertime
 					.setText(allData.get(position).getReplytime());

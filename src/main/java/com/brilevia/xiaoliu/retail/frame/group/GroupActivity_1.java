@@ -58,6 +58,7 @@ public class GroupActivity_1 extends Fragment implements android.view.View.OnCli
     public void onResume() {
         // Every resume reloads the first 0..20 window and replaces the adapter, dropping pages
         // loaded before.
+        firstsize = 0; secondsize = 20; // the reload drops the pages loaded after the first
         GetData();
         super.onResume();
     }
