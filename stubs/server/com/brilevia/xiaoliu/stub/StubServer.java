@@ -92,6 +92,12 @@ public class StubServer {
 		add(new Users(this));
 		add(new Regions(this));
 		add(new Addresses(this));
+		add(new Catalog(this));
+		add(new Browse(this));
+		add(new Home(this));
+		add(new Favourites(this));
+		add(new Activities(this));
+		add(new Groups(this));
 	}
 
 	private void add(Area area) {
