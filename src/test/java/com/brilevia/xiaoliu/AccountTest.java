@@ -37,6 +37,7 @@ import com.brilevia.xiaoliu.retail.frame.group.GroupActivity;
 import com.brilevia.xiaoliu.retail.frame.utils.Code;
 import com.brilevia.xiaoliu.retail.util.CommonApplication;
 import com.brilevia.xiaoliu.retail.util.FileUtils;
+import com.brilevia.xiaoliu.stub.Favourites;
 import com.brilevia.xiaoliu.stub.Users;
 
 import org.junit.Test;
@@ -354,11 +355,13 @@ public class AccountTest extends ServerTestBase {
 
 	@Test
 	public void mineShowsUserPointsAndCounts() throws Exception {
-		users().addScore(login(PHONE), 120);
+		String userkey = login(PHONE);
+		users().addScore(userkey, 120);
+		server.area(Favourites.class).add(userkey, "G1001");
 		users().byAccount(PHONE).put("nickname", "新昵称");
 		MainActivity main = mineTab();
 		waitFor(() -> "新昵称".equals(text(mine(main, R.id.username))) && mine(main, R.id.score).getVisibility() == View.VISIBLE
-				&& "0".equals(text(mine(main, R.id.collect))) && "0".equals(text(mine(main, R.id.coupon)))
+				&& "1".equals(text(mine(main, R.id.collect))) && "0".equals(text(mine(main, R.id.coupon)))
 				&& ((ImageView) mine(main, R.id.imgHead)).getDrawable() != null);
 		assertEquals("120", text(mine(main, R.id.score)));
 		assertEquals(R.drawable.vone, shadowOf(((ImageView) mine(main, R.id.level)).getDrawable()).getCreatedFromResId());

@@ -193,9 +193,9 @@ public class Users extends Area {
 		return new ArrayList<Map<String, Object>>();
 	}
 
-	/** The user's favourite goods, as the favourites area holds them: none until that area exists. */
-	protected List<Map<String, Object>> favourites(String userkey) {
-		return new ArrayList<Map<String, Object>>();
+	/** The user's favourite goods, as the favourites area holds them. */
+	protected List<String> favourites(String userkey) {
+		return server.area(Favourites.class).list(userkey);
 	}
 
 	/** The user's unread messages for the city: none until an area keeps them. */
