@@ -209,6 +209,7 @@ public class SearchRecordsActivity extends Activity implements
 			// the next search writes them back.
 			editor.putString("SP_SEARCH", "");
 			editor.commit();
+			searchBean = new SearchBean();
 			clea_history_bt.setVisibility(View.INVISIBLE);
 			history_list.setVisibility(View.INVISIBLE);
 			break;

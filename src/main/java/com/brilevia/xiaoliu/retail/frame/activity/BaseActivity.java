@@ -41,8 +41,7 @@ public class BaseActivity extends Activity {
 		Configuration config = new Configuration();
 		config.setToDefaults();
 		res.updateConfiguration(config, res.getDisplayMetrics());
-		if (CommonApplication.USERKEY == null
-				&& CommonApplication.USERKEY.length() == 0) {
+		if (CommonApplication.USERKEY == null) {
 			android.os.Process.killProcess(android.os.Process.myPid());
 		}
 	}

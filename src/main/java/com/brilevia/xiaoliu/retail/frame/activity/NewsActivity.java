@@ -40,7 +40,7 @@ public class NewsActivity extends BaseActivity implements GetNewsCenterAsyncTask
 		newscenterAsyncTask.setNewscenterListener(new GetNewsCenterAsyncTask.Newscenterlistenr() {
 			@Override
 			public void getNewsCenterResult(ArrayList<NewsCenterModel> newscenterModel) {
-				if(newscenterModel.size()>0){
+				if(newscenterModel != null && newscenterModel.size()>0){
 					newscenterModel1 = newscenterModel;
 					newslsitview.setDividerHeight(20);
 					  newsadapter =new NewsAdapter(newscenterModel, NewsActivity.this, R.layout.newscenter_item);

@@ -31,7 +31,7 @@ public class SortActivity extends BaseActivity implements SortAsyncTask.SortList
 		if (result != null) {
 			TextView sort = (TextView) findViewById(R.id.sort);
 			for (int i = 0; i < result.size(); i++) {
-				sort.setText(result.get(i).getSortname());
+				sort.append(result.get(i).getSortname() + "\n");
 			}
 		}
 

@@ -71,7 +71,7 @@ public class WebGoodsActivity  extends BaseActivity implements View.OnClickListe
 			webView.goBack();
 			return true;
 		} else {
-			finish();
+			if (keyCode == KeyEvent.KEYCODE_BACK) finish();
 			return super.onKeyDown(keyCode, event);
 		}
 	}
@@ -135,6 +135,7 @@ public class WebGoodsActivity  extends BaseActivity implements View.OnClickListe
 			public void onPageFinished(WebView view, String url) {
 				view.loadUrl("javascript:window.local_obj.showSource(document.getElementById('appTitle').innerHTML);");
 				if (!url.contains("datakey")) {
+					share = "";
 					view.loadUrl("javascript:window.local_share.showShare(document.getElementById('shareSummary').value);");
 					view.loadUrl("javascript:window.local_share.showShare(document.getElementById('shareTitle').value);");
 					view.loadUrl("javascript:window.local_share.showShare(document.getElementById('shareUrl').value);");

@@ -565,11 +565,11 @@ public class HomeFragment extends Fragment implements View.OnClickListener, User
 											break;
 										case 2:
 											// 第三个，签到送积分
-											if (CommonApplication.USERKEY=="") {
+											if (CommonApplication.USERKEY.isEmpty()) {
 												Intent intent1 = new Intent(getActivity(),LoginActivity.class);
 												startActivity(intent1);
 											}
-											if (CommonApplication.USERKEY!="") {
+											if (!CommonApplication.USERKEY.isEmpty()) {
 												UserSigningAsyncTask usersign = new UserSigningAsyncTask(mContext,CommonApplication.USERKEY);
 												usersign.setGetUserSignListener(HomeFragment.this);
 												usersign.execute((Void) null);
@@ -577,7 +577,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, User
 											break;
 										case 3:
 											// 第四个，订单
-											if (CommonApplication.USERKEY=="") {
+											if (CommonApplication.USERKEY.isEmpty()) {
 												Intent intent1 = new Intent(getActivity(),LoginActivity.class);
 												intent1.putExtra("ordertype", 0);
 												startActivity(intent1);
@@ -609,6 +609,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, User
 				sortModelsList.clear();
 				picList.clear();
 				infos.clear();
+				views.clear();
 				if (sortModels != null) {
 					sortModelsList.addAll(sortModels);
 					for (int i = 0; i < sortModels.size(); i++) {
@@ -712,6 +713,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, User
 			Intent intent2 = new Intent(getActivity(),
 					SearchRecordsActivity.class);
 			startActivity(intent2);
+			break;
 		case R.id.home_shangla_iv:
 			setListViewPos(0);
 			break;
@@ -802,11 +804,11 @@ public class HomeFragment extends Fragment implements View.OnClickListener, User
 			public void getFloorHomeResult(final ArrayList<FloorHomeModel> floorHomeModels) {
 				
 				if (floorHomeModels!=null ) {
-					// The indexnum field picks the image slot (1, 2, anything else), but each
-					// click handler reads a fixed list position (0, 1, 2). The server must return
-					// the floor entries ordered by indexnum for the image and the target to match.
+					// The indexnum field picks the image slot (1, 2, anything else), and each
+					// click handler reads the same entry n, in whatever order the server sends them.
 					for(int i=0;i<floorHomeModels.size();i++){
 						final String url=floorHomeModels.get(i).getImgurl();
+						final int n=i;
 						if ("1".equals(floorHomeModels.get(i).getIndexnum())) {
 							ImageLoader.getInstance().displayImage(url, img4, options);
 							img4.setOnClickListener(new View.OnClickListener() {
@@ -815,17 +817,17 @@ public class HomeFragment extends Fragment implements View.OnClickListener, User
 									// flagtype "1" opens the goods detail for objkey; any other
 									// value opens the link URL, or the empty-page screen when the
 									// link is null, empty or the text "null".
-									if (floorHomeModels.get(0).getFlagtype().equals("1")) {
+									if (floorHomeModels.get(n).getFlagtype().equals("1")) {
 										Intent intent=new Intent(mContext,GooddetailActivity.class);
-										intent.putExtra("goodskey", floorHomeModels.get(0).getObjkey());
+										intent.putExtra("goodskey", floorHomeModels.get(n).getObjkey());
 										startActivity(intent);
 									} else {
-										if (floorHomeModels.get(0).getLinkurl()==null||floorHomeModels.get(0).getLinkurl().equals("")||floorHomeModels.get(0).getLinkurl().equals("null")) {
+										if (floorHomeModels.get(n).getLinkurl()==null||floorHomeModels.get(n).getLinkurl().equals("")||floorHomeModels.get(n).getLinkurl().equals("null")) {
 											Intent intent3 = new Intent(mContext,WebNullActivity.class);
 											startActivity(intent3);
 										} else {
 											Intent intent3 = new Intent(mContext,WebGoodsActivity.class);
-											intent3.putExtra("url",(floorHomeModels.get(0).getLinkurl()+ "&isapp=1&userkey="+ CommonApplication.USERKEY));
+											intent3.putExtra("url",(floorHomeModels.get(n).getLinkurl()+ "&isapp=1&userkey="+ CommonApplication.USERKEY));
 											startActivity(intent3);
 										}
 									}
@@ -837,17 +839,17 @@ public class HomeFragment extends Fragment implements View.OnClickListener, User
 							img5.setOnClickListener(new View.OnClickListener() {
 								@Override
 								public void onClick(View v) {
-									if (floorHomeModels.get(1).getFlagtype().equals("1")) {
+									if (floorHomeModels.get(n).getFlagtype().equals("1")) {
 										Intent intent=new Intent(mContext,GooddetailActivity.class);
-										intent.putExtra("goodskey", floorHomeModels.get(1).getObjkey());
+										intent.putExtra("goodskey", floorHomeModels.get(n).getObjkey());
 										startActivity(intent);
 									} else {
-										if (floorHomeModels.get(1).getLinkurl()==null||floorHomeModels.get(1).getLinkurl().equals("")||floorHomeModels.get(1).getLinkurl().equals("null")) {
+										if (floorHomeModels.get(n).getLinkurl()==null||floorHomeModels.get(n).getLinkurl().equals("")||floorHomeModels.get(n).getLinkurl().equals("null")) {
 											Intent intent3 = new Intent(mContext,WebNullActivity.class);
 											startActivity(intent3);
 										} else {
 											Intent intent3 = new Intent(mContext,WebGoodsActivity.class);
-											intent3.putExtra("url",(floorHomeModels.get(1).getLinkurl()+ "&isapp=1&userkey="+ CommonApplication.USERKEY));
+											intent3.putExtra("url",(floorHomeModels.get(n).getLinkurl()+ "&isapp=1&userkey="+ CommonApplication.USERKEY));
 											startActivity(intent3);
 										}
 									}
@@ -859,17 +861,17 @@ public class HomeFragment extends Fragment implements View.OnClickListener, User
 							img6.setOnClickListener(new View.OnClickListener() {
 								@Override
 								public void onClick(View v) {
-									if (floorHomeModels.get(2).getFlagtype().equals("1")) {
+									if (floorHomeModels.get(n).getFlagtype().equals("1")) {
 										Intent intent=new Intent(mContext,GooddetailActivity.class);
-										intent.putExtra("goodskey", floorHomeModels.get(2).getObjkey());
+										intent.putExtra("goodskey", floorHomeModels.get(n).getObjkey());
 										startActivity(intent);
 									} else {
-										if (floorHomeModels.get(2).getLinkurl()==null||floorHomeModels.get(2).getLinkurl().equals("")||floorHomeModels.get(2).getLinkurl().equals("null")) {
+										if (floorHomeModels.get(n).getLinkurl()==null||floorHomeModels.get(n).getLinkurl().equals("")||floorHomeModels.get(n).getLinkurl().equals("null")) {
 											Intent intent3 = new Intent(mContext,WebNullActivity.class);
 											startActivity(intent3);
 										} else {
 											Intent intent3 = new Intent(mContext,WebGoodsActivity.class);
-											intent3.putExtra("url",(floorHomeModels.get(2).getLinkurl()+ "&isapp=1&userkey="+ CommonApplication.USERKEY));
+											intent3.putExtra("url",(floorHomeModels.get(n).getLinkurl()+ "&isapp=1&userkey="+ CommonApplication.USERKEY));
 											startActivity(intent3);
 										}
 									}
@@ -907,22 +909,23 @@ public class HomeFragment extends Fragment implements View.OnClickListener, User
 				if (floorHomeModels!=null) {
 					for(int i=0;i<floorHomeModels.size();i++){
 						final String url=floorHomeModels.get(i).getImgurl();
+						final int n=i;
 						if ("1".equals(floorHomeModels.get(i).getIndexnum())) {
 							ImageLoader.getInstance().displayImage(url, img1, options2);
 							img1.setOnClickListener(new View.OnClickListener() {
 								@Override
 								public void onClick(View v) {
-									if (floorHomeModels.get(0).getFlagtype().equals("1")) {
+									if (floorHomeModels.get(n).getFlagtype().equals("1")) {
 										Intent intent=new Intent(mContext,GooddetailActivity.class);
-										intent.putExtra("goodskey", floorHomeModels.get(0).getObjkey());
+										intent.putExtra("goodskey", floorHomeModels.get(n).getObjkey());
 										startActivity(intent);
 									} else {
-										if (floorHomeModels.get(0).getLinkurl()==null||floorHomeModels.get(0).getLinkurl().equals("")||floorHomeModels.get(0).getLinkurl().equals("null")) {
+										if (floorHomeModels.get(n).getLinkurl()==null||floorHomeModels.get(n).getLinkurl().equals("")||floorHomeModels.get(n).getLinkurl().equals("null")) {
 											Intent intent3 = new Intent(mContext,WebNullActivity.class);
 											startActivity(intent3);
 										} else {
 											Intent intent3 = new Intent(mContext,WebGoodsActivity.class);
-											intent3.putExtra("url",(floorHomeModels.get(0).getLinkurl()+ "&isapp=1&userkey="+ CommonApplication.USERKEY));
+											intent3.putExtra("url",(floorHomeModels.get(n).getLinkurl()+ "&isapp=1&userkey="+ CommonApplication.USERKEY));
 											startActivity(intent3);
 										}
 									}
@@ -934,17 +937,17 @@ public class HomeFragment extends Fragment implements View.OnClickListener, User
 							img2.setOnClickListener(new View.OnClickListener() {
 								@Override
 								public void onClick(View v) {
-									if (floorHomeModels.get(1).getFlagtype().equals("1")) {
+									if (floorHomeModels.get(n).getFlagtype().equals("1")) {
 										Intent intent=new Intent(mContext,GooddetailActivity.class);
-										intent.putExtra("goodskey", floorHomeModels.get(1).getObjkey());
+										intent.putExtra("goodskey", floorHomeModels.get(n).getObjkey());
 										startActivity(intent);
 									} else {
-										if (floorHomeModels.get(1).getLinkurl()==null||floorHomeModels.get(1).getLinkurl().equals("")||floorHomeModels.get(1).getLinkurl().equals("null")) {
+										if (floorHomeModels.get(n).getLinkurl()==null||floorHomeModels.get(n).getLinkurl().equals("")||floorHomeModels.get(n).getLinkurl().equals("null")) {
 											Intent intent3 = new Intent(mContext,WebNullActivity.class);
 											startActivity(intent3);
 										} else {
 											Intent intent3 = new Intent(mContext,WebGoodsActivity.class);
-											intent3.putExtra("url",(floorHomeModels.get(1).getLinkurl()+ "&isapp=1&userkey="+ CommonApplication.USERKEY));
+											intent3.putExtra("url",(floorHomeModels.get(n).getLinkurl()+ "&isapp=1&userkey="+ CommonApplication.USERKEY));
 											startActivity(intent3);
 										}
 									}
@@ -956,17 +959,17 @@ public class HomeFragment extends Fragment implements View.OnClickListener, User
 							img3.setOnClickListener(new View.OnClickListener() {
 								@Override
 								public void onClick(View v) {
-									if (floorHomeModels.get(2).getFlagtype().equals("1")) {
+									if (floorHomeModels.get(n).getFlagtype().equals("1")) {
 										Intent intent=new Intent(mContext,GooddetailActivity.class);
-										intent.putExtra("goodskey", floorHomeModels.get(2).getObjkey());
+										intent.putExtra("goodskey", floorHomeModels.get(n).getObjkey());
 										startActivity(intent);
 									} else {
-										if (floorHomeModels.get(2).getLinkurl()==null||floorHomeModels.get(2).getLinkurl().equals("")||floorHomeModels.get(2).getLinkurl().equals("null")) {
+										if (floorHomeModels.get(n).getLinkurl()==null||floorHomeModels.get(n).getLinkurl().equals("")||floorHomeModels.get(n).getLinkurl().equals("null")) {
 											Intent intent3 = new Intent(mContext,WebNullActivity.class);
 											startActivity(intent3);
 										} else {
 											Intent intent3 = new Intent(mContext,WebGoodsActivity.class);
-											intent3.putExtra("url",(floorHomeModels.get(2).getLinkurl()+ "&isapp=1&userkey="+ CommonApplication.USERKEY));
+											intent3.putExtra("url",(floorHomeModels.get(n).getLinkurl()+ "&isapp=1&userkey="+ CommonApplication.USERKEY));
 											startActivity(intent3);
 										}
 									}
@@ -1050,22 +1053,23 @@ public class HomeFragment extends Fragment implements View.OnClickListener, User
 				if (floorHomeModels!=null) {
 					for(int i=0;i<floorHomeModels.size();i++){
 						final String url=floorHomeModels.get(i).getImgurl();
+						final int n=i;
 						if ("1".equals(floorHomeModels.get(i).getIndexnum())) {
 							ImageLoader.getInstance().displayImage(url, img8, options3);
 							img8.setOnClickListener(new View.OnClickListener() {
 								@Override
 								public void onClick(View v) {
-									if (floorHomeModels.get(0).getFlagtype().equals("1")) {
+									if (floorHomeModels.get(n).getFlagtype().equals("1")) {
 										Intent intent=new Intent(mContext,GooddetailActivity.class);
-										intent.putExtra("goodskey", floorHomeModels.get(0).getObjkey());
+										intent.putExtra("goodskey", floorHomeModels.get(n).getObjkey());
 										startActivity(intent);
 									} else {
-										if (floorHomeModels.get(0).getLinkurl()==null||floorHomeModels.get(0).getLinkurl().equals("")||floorHomeModels.get(0).getLinkurl().equals("null")) {
+										if (floorHomeModels.get(n).getLinkurl()==null||floorHomeModels.get(n).getLinkurl().equals("")||floorHomeModels.get(n).getLinkurl().equals("null")) {
 											Intent intent3 = new Intent(mContext,WebNullActivity.class);
 											startActivity(intent3);
 										} else {
 											Intent intent3 = new Intent(mContext,WebGoodsActivity.class);
-											intent3.putExtra("url",(floorHomeModels.get(0).getLinkurl()+ "&isapp=1&userkey="+ CommonApplication.USERKEY));
+											intent3.putExtra("url",(floorHomeModels.get(n).getLinkurl()+ "&isapp=1&userkey="+ CommonApplication.USERKEY));
 											startActivity(intent3);
 										}
 									}
@@ -1077,17 +1081,17 @@ public class HomeFragment extends Fragment implements View.OnClickListener, User
 							img9.setOnClickListener(new View.OnClickListener() {
 								@Override
 								public void onClick(View v) {
-									if (floorHomeModels.get(1).getFlagtype().equals("1")) {
+									if (floorHomeModels.get(n).getFlagtype().equals("1")) {
 										Intent intent=new Intent(mContext,GooddetailActivity.class);
-										intent.putExtra("goodskey", floorHomeModels.get(1).getObjkey());
+										intent.putExtra("goodskey", floorHomeModels.get(n).getObjkey());
 										startActivity(intent);
 									} else {
-										if (floorHomeModels.get(1).getLinkurl()==null||floorHomeModels.get(1).getLinkurl().equals("")||floorHomeModels.get(1).getLinkurl().equals("null")) {
+										if (floorHomeModels.get(n).getLinkurl()==null||floorHomeModels.get(n).getLinkurl().equals("")||floorHomeModels.get(n).getLinkurl().equals("null")) {
 											Intent intent3 = new Intent(mContext,WebNullActivity.class);
 											startActivity(intent3);
 										} else {
 											Intent intent3 = new Intent(mContext,WebGoodsActivity.class);
-											intent3.putExtra("url",(floorHomeModels.get(1).getLinkurl()+ "&isapp=1&userkey="+ CommonApplication.USERKEY));
+											intent3.putExtra("url",(floorHomeModels.get(n).getLinkurl()+ "&isapp=1&userkey="+ CommonApplication.USERKEY));
 											startActivity(intent3);
 										}
 									}
@@ -1099,17 +1103,17 @@ public class HomeFragment extends Fragment implements View.OnClickListener, User
 							img10.setOnClickListener(new View.OnClickListener() {
 								@Override
 								public void onClick(View v) {
-									if (floorHomeModels.get(2).getFlagtype().equals("1")) {
+									if (floorHomeModels.get(n).getFlagtype().equals("1")) {
 										Intent intent=new Intent(mContext,GooddetailActivity.class);
-										intent.putExtra("goodskey", floorHomeModels.get(2).getObjkey());
+										intent.putExtra("goodskey", floorHomeModels.get(n).getObjkey());
 										startActivity(intent);
 									} else {
-										if (floorHomeModels.get(2).getLinkurl()==null||floorHomeModels.get(2).getLinkurl().equals("")||floorHomeModels.get(2).getLinkurl().equals("null")) {
+										if (floorHomeModels.get(n).getLinkurl()==null||floorHomeModels.get(n).getLinkurl().equals("")||floorHomeModels.get(n).getLinkurl().equals("null")) {
 											Intent intent3 = new Intent(mContext,WebNullActivity.class);
 											startActivity(intent3);
 										} else {
 											Intent intent3 = new Intent(mContext,WebGoodsActivity.class);
-											intent3.putExtra("url",(floorHomeModels.get(2).getLinkurl()+ "&isapp=1&userkey="+ CommonApplication.USERKEY));
+											intent3.putExtra("url",(floorHomeModels.get(n).getLinkurl()+ "&isapp=1&userkey="+ CommonApplication.USERKEY));
 											startActivity(intent3);
 										}
 									}
