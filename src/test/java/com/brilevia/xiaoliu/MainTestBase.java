@@ -60,14 +60,19 @@ public abstract class MainTestBase extends ServerTestBase {
 		AbsListView list = (AbsListView) ((ViewGroup) pullView).getChildAt(1);
 		list.setSelection(down ? 0 : list.getCount() - 1);
 		settle();
-		float y = pullView.getHeight() / 2f, dy = down ? 300 : -300;
+		drag(pullView, down ? 300 : -300);
+		settle();
+	}
+
+	/** A finger moving dy pixels down (up if negative) over the view. */
+	protected static void drag(View view, float dy) {
+		float y = view.getHeight() / 2f;
 		long t = SystemClock.uptimeMillis();
 		int[] actions = { MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP };
 		float[] at = { y, y + dy / 2, y + dy, y + dy };
 		for (int i = 0; i < actions.length; i++) {
-			pullView.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 20, actions[i], 100, at[i], 0));
+			view.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 20, actions[i], 100, at[i], 0));
 		}
-		settle();
 	}
 
 	/** Clicks a ListView's row as a finger would. */
