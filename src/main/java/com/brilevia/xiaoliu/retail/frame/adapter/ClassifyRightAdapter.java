@@ -30,7 +30,7 @@ public class ClassifyRightAdapter extends BaseAdapter {
 	private Context context;
 	private int mItemLayoutId;
 	private ArrayList<ClassifyOneModel> allData;
-	private ArrayList<ClassifyOneModel> list;// 二级类别的集合
+	private ArrayList<ClassifyOneModel> list = new ArrayList<ClassifyOneModel>();// 二级类别的集合
 	private ListViewListener listener;
 	ClassifyGridViewAdapter adapter;
 	public HashMap<String, Boolean> states = new HashMap<String, Boolean>();
@@ -90,23 +90,19 @@ public class ClassifyRightAdapter extends BaseAdapter {
 	public View getView(final int position, View convertView, ViewGroup parent) {
 		ViewHolder viewHolder = ViewHolder.get(context, convertView, parent,
 				mItemLayoutId, position);
-		// Each getView replaces the shared list, so a later network reply fills whichever list was
-		// made last, not necessarily this row's.
-		list = new ArrayList<ClassifyOneModel>();
-
 		TextView tv_classify_right_title = viewHolder
 				.getView(R.id.tv_classify_right_title);// 类别名称
 		final GridView gv_classify_right_content = viewHolder
 				.getView(R.id.gv_classify_right_content);// listview中的gridview
-		// The adapter field is never assigned here; the local variable shadows it, so this branch
-		// runs on every call.
+		// One list and one grid adapter serve every row; only the opened row's grid is visible.
 		if (adapter == null) {
-			ClassifyGridViewAdapter adapter = new ClassifyGridViewAdapter(list, context,
+			adapter = new ClassifyGridViewAdapter(list, context,
 					R.layout.classify_item_gridview);
 			gv_classify_right_content.setAdapter(adapter);
 		} else {
 			adapter.setList(list);
 			adapter.notifyDataSetChanged();
+			gv_classify_right_content.setAdapter(adapter);
 		}
 
 		tv_classify_right_title.setOnClickListener(new View.OnClickListener() {
@@ -133,6 +129,7 @@ public class ClassifyRightAdapter extends BaseAdapter {
 				// The request runs only when the grid is collapsed, so tapping an open row does
 				// not fetch again.
 				if (gv_classify_right_content.getVisibility() == View.GONE) {
+					list.clear();
 					// 网络请求
 					HashMap<String, Object> hashMapRight = new HashMap<String, Object>();
 					hashMapRight.put("typekey", allData.get(position).typekey);
@@ -149,7 +146,7 @@ public class ClassifyRightAdapter extends BaseAdapter {
 										list.clear();
 										list.addAll(response);
 										if (adapter == null) {
-											ClassifyGridViewAdapter adapter = new ClassifyGridViewAdapter(
+											adapter = new ClassifyGridViewAdapter(
 													list, context,
 													R.layout.classify_item_gridview);
 											gv_classify_right_content
@@ -232,8 +229,7 @@ public class ClassifyRightAdapter extends BaseAdapter {
 	}
 
 	/**
-	 * Requires allData and list to be set and a prior getView; adapter is never assigned in the
-	 * shown code, so the callback would dereference null.
+	 * Requires allData to be set and a prior getView, which creates the adapter.
 	 */
 	public void initData(int position) {
 		HashMap<String, Object> hashMapRight = new HashMap<String, Object>();
