@@ -5,13 +5,11 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.view.KeyEvent;
 import android.view.View;
 import android.widget.AbsListView;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.brilevia.xiaoliu.retail.MainActivity;
 import com.brilevia.xiaoliu.retail.SearchRecordsActivity;
@@ -84,10 +82,13 @@ public class ClassifyTest extends MainTestBase {
 		assertEquals("请输入关键字", ShadowToast.getTextOfLatestToast());
 		assertNull(shadowOf(search).getNextStartedActivity());
 		find(search, "苹果");
-		assertEquals("苹果", CommonApplication.params.get("goodsname"));
-		ListView history = (ListView) search(main).findViewById(R.id.history_list);
+		CommonApplication.params.clear();
+		search = search(main);
+		ListView history = (ListView) search.findViewById(R.id.history_list);
 		assertEquals(1, history.getAdapter().getCount());
 		clickRow(history, 0);
+		started(search, GoodsListActivity.class);
+		assertEquals("苹果", CommonApplication.params.get("goodsname"));
 		find(search(main), "大米");
 		search = search(main);
 		history = (ListView) search.findViewById(R.id.history_list);

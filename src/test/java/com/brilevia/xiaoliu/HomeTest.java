@@ -77,7 +77,7 @@ public class HomeTest extends MainTestBase {
 	public void locationAtStartSetsTheCity() throws Exception {
 		System.setProperty("baidu.location.citycode", "167");
 		try {
-			Activity initial = Robolectric.buildActivity(InitialActivity.class).setup().get();
+			Robolectric.buildActivity(InitialActivity.class).setup();
 			waitFor(() -> "210200".equals(CommonApplication.CITY_CODE));
 			assertEquals("大连市", CommonApplication.CITYNAME);
 			assertEquals("210200", CommonApplication.sp.getString("SP_CITY_CODE", ""));
@@ -86,10 +86,9 @@ public class HomeTest extends MainTestBase {
 		}
 	}
 
-	/** The carousel's pages: [last, banners..., first]. */
-	private static int bannerPages(Activity main) {
-		ViewPager pager = (ViewPager) main.getFragmentManager().findFragmentById(R.id.viewPage_out).getView().findViewById(R.id.viewPager);
-		return pager.getAdapter() == null ? 0 : pager.getAdapter().getCount();
+	/** The carousel's pager: its pages are [last, banners..., first]. */
+	private static ViewPager carousel(Activity main) {
+		return (ViewPager) main.getFragmentManager().findFragmentById(R.id.viewPage_out).getView().findViewById(R.id.viewPager);
 	}
 
 	@Test
@@ -102,10 +101,10 @@ public class HomeTest extends MainTestBase {
 		drag(main.findViewById(R.id.home_mPullListView), 300);
 		tasks.runAll();
 		ShadowPausedAsyncTask.overrideExecutor(null);
-		waitFor(() -> bannerPages(main) == 4);
+		ViewPager pager = carousel(main);
+		waitFor(() -> pager.getAdapter() != null);
 		settle();
-		assertEquals(4, bannerPages(main));
-		ViewPager pager = (ViewPager) main.getFragmentManager().findFragmentById(R.id.viewPage_out).getView().findViewById(R.id.viewPager);
+		assertEquals(4, pager.getAdapter().getCount());
 		pager.setCurrentItem(2, false);
 		settle();
 		for (int i = 0; i < pager.getChildCount(); i++) {
@@ -158,6 +157,7 @@ public class HomeTest extends MainTestBase {
 	@Test
 	public void floorsOpenTheirTargets() throws Exception {
 		MainActivity main = main(0);
+		waitFor(() -> main.findViewById(R.id.floor4bottom).hasOnClickListeners() && main.findViewById(R.id.floor1top).hasOnClickListeners());
 		// floor01 comes as indexnum 2, 1, 3: each image opens its own entry
 		int[] images = { R.id.floor2left, R.id.floor2top, R.id.floor4bottom };
 		String[] goods = { "G1001", "G1002", "G1009" };
@@ -214,8 +214,9 @@ public class HomeTest extends MainTestBase {
 		CommonApplication.SERVER_PASS = "wrong";
 		NewsActivity none = Robolectric.buildActivity(NewsActivity.class).setup().get();
 		waitFor(() -> none.findViewById(R.id.layoutmessgae).getVisibility() == View.VISIBLE);
-		Robolectric.buildActivity(NewsDetailActivity.class, new Intent().putExtra("msgkey", "N01")).setup();
+		Activity empty = Robolectric.buildActivity(NewsDetailActivity.class, new Intent().putExtra("msgkey", "N01")).setup().get();
 		settle();
+		assertEquals("", ((TextView) empty.findViewById(R.id.newsdetail_title)).getText().toString());
 	}
 
 	@Test
