@@ -95,6 +95,8 @@ public class StubServer {
 		add(new Catalog(this));
 		add(new Browse(this));
 		add(new Home(this));
+		add(new GoodsDetail(this));
+		add(new Cart(this));
 	}
 
 	private void add(Area area) {
@@ -253,11 +255,11 @@ public class StubServer {
 		return a.toXml();
 	}
 
-	/** img/NAME.png; NAME_s.png (the app's small variant) falls back to NAME.png. */
+	/** img/NAME.png; NAME_s.png and NAME_b.png (the app's small and big variants) fall back to NAME.png. */
 	private void image(HttpExchange ex, String file) throws Exception {
 		File f = new File(DIR, "img/" + file);
 		if (!f.isFile()) {
-			f = new File(DIR, "img/" + file.replaceFirst("_s\\.png$", ".png"));
+			f = new File(DIR, "img/" + file.replaceFirst("_[sb]\\.png$", ".png"));
 		}
 		if (file.contains("..") || !f.isFile()) {
 			send(ex, 404, "text/plain", "");

@@ -1,0 +1,304 @@
+package com.brilevia.xiaoliu.stub;
+
+import static com.brilevia.xiaoliu.stub.StubServer.map;
+
+import com.brilevia.xiaoliu.retail.util.CommonApplication;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Part of the stand-in of the shop's server: the goods detail page: a catalogue goods with its
+ * affix images, properties and SKUs, prices, the user's purchase limit, its sale, consultation
+ * and comment counts, the goods check before an order or a cart line, and what is kept per user
+ * and goods: favourites, consultations (questions and the shop's replies) and comments.
+ * Seed: seed.json consultations and comments (nickname given; affixurl image names).
+ */
+public class GoodsDetail extends Area {
+
+	/** Favourites (userkey, goodskey, goodsname, goodspic, typekey, addtime), oldest first. */
+	public final List<Map<String, String>> favourites = new ArrayList<Map<String, String>>();
+	/** Consultations (msgkey, goodskey, goodsname, goodspic, userkey, shopkey, msginfo, replyinfo, addtime, replytime, replystatus "1" replied / "0" not, nickname, headpic), newest first. */
+	public final List<Map<String, String>> consultations = new ArrayList<Map<String, String>>();
+	/** Comments (the fields of the comment list, appraisekey first), newest first. */
+	public final List<Map<String, String>> comments = new ArrayList<Map<String, String>>();
+	/** How many of a goods each user has bought (userkey + "/" + goodskey): orders add to it. */
+	public final Map<String, Integer> bought = new HashMap<String, Integer>();
+	private int made;
+
+	public GoodsDetail(final StubServer server) {
+		super(server);
+		// GoodsDetailAsyncTask: a goods sold everywhere answers the asked city as its own
+		server.xml(CommonApplication.GOODS_MODULAY, CommonApplication.GOODDETAIL_INFO, (q, a) -> {
+			Catalog.Goods g = c().goods(q.p("goodskey"));
+			if (g == null) {
+				a.fail("1", "商品不存在");
+				return;
+			}
+			a.info(map("goodskey", g.goodskey, "goodsname", g.goodsname, "goodstype", g.goodstype, "serveinfo", g.serveinfo,
+					"goodspics", c().pic(g), "goodskind", g.goodskind, "addtime", g.addtime, "shopkey", g.shopkey, "status", g.status,
+					"onsale", g.onsale, "defaultsku", g.defaultsku, "peisongtype", g.peisongtype, "saletitle", g.saletitle,
+					"goodscount", c().stock(g), "limitcount", g.limitcount, "city", g.city.isEmpty() ? q.p("city") : g.city));
+		});
+		server.xml(CommonApplication.GOODSAFFIOXSBYKEY_MODULAY, CommonApplication.GOODSAFFIOXSBYKEY_INFO, (q, a) -> {
+			Catalog.Goods g = c().goods(q.p("goodskey"));
+			for (Catalog.Affix f : g == null ? new ArrayList<Catalog.Affix>() : g.affixes) {
+				a.info(map("affname", f.affname, "affurl", server.img(f.img)));
+			}
+		});
+		// the properties and their values
+		server.xml(CommonApplication.GOODSPV_MODULAY, CommonApplication.GOODSPV_INFO, (q, a) -> {
+			Catalog.Goods g = c().goods(q.p("goodskey"));
+			for (Catalog.Property p : g == null ? new ArrayList<Catalog.Property>() : g.properties) {
+				a.open("info").el("pkey", p.pkey).el("pname", p.pname).items("vinfo", values(p)).close("info");
+			}
+		});
+		// the property and value of each value of a SKU
+		server.xml(CommonApplication.GOODSPV_MODULAY, CommonApplication.GOODSPVLISTBYSKUKEY_INFO, (q, a) -> {
+			Catalog.Goods g = c().goodsOfSku(q.p("skukey"));
+			for (Catalog.Property p : g == null ? new ArrayList<Catalog.Property>() : g.properties) {
+				for (Catalog.Value v : p.values) {
+					if (c().sku(g, q.p("skukey")).vkeys.contains(v.vkey)) {
+						a.info(map("pkey", p.pkey, "vkey", v.vkey));
+					}
+				}
+			}
+		});
+		// the SKU made of the values "v1,v2,"
+		server.xml(CommonApplication.GOODSPV_MODULAY, CommonApplication.GOODSBYKEY_INFO, (q, a) -> {
+			Catalog.Goods g = c().goods(q.p("goodskey"));
+			Catalog.Sku s = g == null ? null : c().skuByValues(g, Arrays.asList(q.p("vkey").split(",")));
+			if (s == null) {
+				a.fail("1", "没有此规格");
+			} else {
+				a.info(map("skukey", s.skukey, "skuname", s.skuname, "postage", s.postage, "skupic", server.img(s.skupic),
+						"stocknumber", s.stock));
+			}
+		});
+		// GetPriceTask, GetGoodsPriceAsyncTask: /{goodskey}/{skukey}/{pricemarkkey}
+		server.json("/price/queryGoodsPriceInfo", a -> a.length == 3 ? price(a[0], a[1], a[2]) : null);
+		// GetLimitInfoTask: /{userkey}/{goodskey}; no record (empty) for goods without a limit
+		server.json("/limit/queryUserLimitInfo", a -> {
+			Catalog.Goods g = a.length == 2 ? c().goods(a[1]) : null;
+			if (g == null || "0".equals(g.limitcount)) {
+				return "";
+			}
+			int limit = Integer.parseInt(g.limitcount), n = bought(a[0], a[1]);
+			return map("limitCount", g.limitcount, "limitDate", "", "buyCount", String.valueOf(n),
+					"leftCount", String.valueOf(Math.max(limit - n, 0)), "resultcode", "0", "resultdesc", "成功");
+		});
+		server.json("/goods/queryGoodsSale", a -> {
+			Catalog.Goods g = c().goods(a[0]);
+			return g == null ? null : map("num", String.valueOf(g.sales), "resultcode", "0");
+		});
+		server.json("/goods/queryGoodsMessages", a -> map("num", String.valueOf(where(consultations, "goodskey", a[0]).size()), "resultcode", "0"));
+		server.json("/comment/queryGoodsCommentNumber", a -> map("commentnumber", String.valueOf(where(comments, "goodskey", a[0]).size()), "resultcode", "0"));
+		// favourites: exists ("0" yes), add, delete
+		server.json("/collect/queryGoodsCollectExist", a -> map("resultcode", a.length == 2 && favourite(a[0], a[1]) != null ? "0" : "1"));
+		server.json("/collect/deleteGoodsCollect", a -> {
+			Map<String, String> f = a.length == 2 ? favourite(a[0], a[1]) : null;
+			favourites.remove(f);
+			return map("resultcode", f == null ? "1" : "0", "resultdesc", f == null ? "未收藏" : "成功");
+		});
+		server.xml(CommonApplication.USER_MODULAY, CommonApplication.ADDGOODDETALI_INFO, (q, a) -> {
+			if (server.area(Users.class).byKey(q.p("userkey")) == null || c().goods(q.p("goodskey")) == null) {
+				a.fail("1", "收藏失败");
+			} else if (favourite(q.p("userkey"), q.p("goodskey")) == null) {
+				favourites.add(row("userkey", q.p("userkey"), "goodskey", q.p("goodskey"), "goodsname", q.p("goodsname"),
+						"goodspic", q.p("goodspic"), "typekey", q.p("typekey"), "addtime", now()));
+			}
+		});
+		// consultations of a goods, items fromnum..tonum
+		server.xml(CommonApplication.GOODS_MODULAY, CommonApplication.GOODMESSAGE_INFO, (q, a) -> {
+			List<Map<String, String>> list = where(consultations, "goodskey", q.p("goodskey"));
+			for (int i = 0; i < list.size(); i++) {
+				list.get(i).put("indexnum", String.valueOf(i + 1));
+			}
+			for (Map<String, String> m : Browse.page(list, q)) {
+				Map<String, String> r = shown(m);
+				r.put("status", m.get("replystatus"));
+				r.putIfAbsent("headpic", "");
+				a.info(r);
+			}
+		});
+		// WantAdavisory: a question of a user about a goods
+		server.xml(CommonApplication.Goods, CommonApplication.AddGoodsConsult, (q, a) -> {
+			Map<String, Object> u = server.area(Users.class).byKey(q.p("userkey"));
+			Catalog.Goods g = c().goods(q.p("goodskey"));
+			if (u == null || g == null || q.p("msginfo").trim().isEmpty()) {
+				a.fail("1", "咨询失败");
+				return;
+			}
+			consultations.add(0, row("msgkey", "M" + (1000 + ++made), "goodskey", g.goodskey, "goodsname", g.goodsname,
+					"goodspic", c().pic(g), "userkey", q.p("userkey"), "shopkey", g.shopkey, "msginfo", q.p("msginfo"),
+					"replyinfo", "", "addtime", now(), "replytime", "", "replystatus", "0", "nickname", u.get("nickname"),
+					"headpic", u.get("headportrait")));
+		});
+		// the comments of a goods, items fromnum..tonum
+		server.xml(CommonApplication.COMMENTLIST_MOFULAY, CommonApplication.COMMENTLIST_MOFULAY_INFO, (q, a) -> {
+			for (Map<String, String> m : Browse.page(where(comments, "goodskey", q.p("goodskey")), q)) {
+				Map<String, String> r = shown(m);
+				if (r.containsKey("affixurl")) {
+					StringBuilder urls = new StringBuilder();
+					for (String p : r.get("affixurl").split(",")) {
+						urls.append(urls.length() > 0 ? "," : "").append(p.startsWith("http") ? p : server.img(p));
+					}
+					r.put("affixurl", urls.toString());
+				}
+				a.info(r);
+			}
+		});
+		// GetGoodsCheckInfoAsyncTask: goodskey/skukey "k" or "k1,k2,"; style "1" a cart line, "0" an order
+		server.xml(CommonApplication.CHECK_MODULAR, CommonApplication.QUERY_REQUESTNAME, (q, a) -> {
+			String[] gks = q.p("goodskey").split(","), sks = q.p("skukey").split(",");
+			for (int i = 0; i < gks.length; i++) {
+				String why = check(q.p("userkey"), gks[i], i < sks.length ? sks[i] : "", gks.length == 1 ? Xml.num(q.p("num"), 1) : -1,
+						"1".equals(q.p("style")));
+				if (why != null) {
+					Catalog.Goods g = c().goods(gks[i]);
+					a.fail("1", why).info(map("goodsname", g == null ? "" : g.goodsname, "checkinfo", "1", "checkdesc", why));
+					return;
+				}
+			}
+		});
+	}
+
+	@Override
+	protected void reset() {
+		favourites.clear();
+		bought.clear();
+		made = 0;
+		consultations.clear();
+		comments.clear();
+		for (Map<String, String> m : server.rows("consultations")) {
+			Catalog.Goods g = server.area(Catalog.class).goods(m.get("goodskey"));
+			m.put("goodsname", g.goodsname);
+			m.put("goodspic", server.area(Catalog.class).pic(g));
+			m.put("shopkey", g.shopkey);
+			consultations.add(m);
+		}
+		comments.addAll(server.rows("comments"));
+	}
+
+	/**
+	 * Why the user may not have num of the SKU (num -1: the quantity of the user's cart line), or
+	 * null; a cart line (toCart) counts what the cart already holds of the SKU.
+	 */
+	public String check(String userkey, String goodskey, String skukey, int num, boolean toCart) {
+		Catalog c = server.area(Catalog.class);
+		Catalog.Goods g = c.goods(goodskey);
+		Catalog.Sku s = g == null ? null : c.sku(g, skukey);
+		Cart.Line line = server.area(Cart.class).line(userkey, skukey);
+		int n = num < 0 ? (line == null ? 1 : line.num) : num + (toCart && line != null ? line.num : 0);
+		int limit = g == null ? 0 : Integer.parseInt(g.limitcount);
+		if (s == null) {
+			return "商品不存在";
+		} else if (!Catalog.buyable(g)) {
+			return g.goodsname + "已下架";
+		} else if (n > s.stock) {
+			return g.goodsname + "库存不足";
+		} else if (limit > 0 && n + bought(userkey, goodskey) > limit) {
+			return g.goodsname + "每人限购" + limit + "件";
+		}
+		return null;
+	}
+
+	/** The price of a SKU; a price mark of the goods (or "-1") stands for all its SKUs. Null if none. */
+	public Map<String, Object> price(String goodskey, String skukey, String pricemarkkey) {
+		Catalog c = server.area(Catalog.class);
+		Map<String, Object> p = c.price(goodskey, skukey, pricemarkkey);
+		Catalog.Goods g = c.goods(goodskey);
+		for (Catalog.Sku s : p != null || g == null ? new ArrayList<Catalog.Sku>() : g.skus) {
+			if (s.pricemarkkey.equals(pricemarkkey)) {
+				return c.price(goodskey, skukey, "-1");
+			}
+		}
+		return p;
+	}
+
+	/** "颜色:白色;尺码:M;": the SKU's values as the app writes a specification. */
+	public static String spec(Catalog.Goods g, Catalog.Sku s) {
+		StringBuilder b = new StringBuilder();
+		for (Catalog.Property p : g.properties) {
+			for (Catalog.Value v : p.values) {
+				if (s.vkeys.contains(v.vkey)) {
+					b.append(p.pname).append(':').append(v.vname).append(';');
+				}
+			}
+		}
+		return b.toString();
+	}
+
+	private Catalog c() {
+		return server.area(Catalog.class);
+	}
+
+	public int bought(String userkey, String goodskey) {
+		Integer n = bought.get(userkey + "/" + goodskey);
+		return n == null ? 0 : n;
+	}
+
+	/** The user's favourite of the goods, or null. */
+	public Map<String, String> favourite(String userkey, String goodskey) {
+		for (Map<String, String> f : where(favourites, "userkey", userkey)) {
+			if (f.get("goodskey").equals(goodskey)) {
+				return f;
+			}
+		}
+		return null;
+	}
+
+	/** Adds a comment (the comment list's fields; appraisekey and addtime are made) and returns it. */
+	public Map<String, String> addComment(Map<String, ?> fields) {
+		Map<String, String> m = row("appraisekey", "E" + (1000 + ++made), "addtime", now());
+		for (Map.Entry<String, ?> e : fields.entrySet()) {
+			m.put(e.getKey(), e.getValue() == null ? "" : String.valueOf(e.getValue()));
+		}
+		comments.add(0, m);
+		return m;
+	}
+
+	/** The rows whose key has the value, in order. */
+	public static List<Map<String, String>> where(List<Map<String, String>> rows, String key, String value) {
+		List<Map<String, String>> out = new ArrayList<Map<String, String>>();
+		for (Map<String, String> r : rows) {
+			if (value.equals(r.get(key))) {
+				out.add(r);
+			}
+		}
+		return out;
+	}
+
+	private static List<Map<String, Object>> values(Catalog.Property p) {
+		List<Map<String, Object>> out = new ArrayList<Map<String, Object>>();
+		for (Catalog.Value v : p.values) {
+			out.add(map("vkey", v.vkey, "vname", v.vname));
+		}
+		return out;
+	}
+
+	private static Map<String, String> row(Object... kv) {
+		Map<String, String> m = new LinkedHashMap<String, String>();
+		for (int i = 0; i + 1 < kv.length; i += 2) {
+			m.put(String.valueOf(kv[i]), kv[i + 1] == null ? "" : String.valueOf(kv[i + 1]));
+		}
+		return m;
+	}
+
+	/** Without its empty fields: the app reads an empty element as "null". */
+	private static Map<String, String> shown(Map<String, String> r) {
+		Map<String, String> out = new LinkedHashMap<String, String>(r);
+		out.values().removeIf(String::isEmpty);
+		return out;
+	}
+
+	static String now() {
+		return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
+	}
+}
