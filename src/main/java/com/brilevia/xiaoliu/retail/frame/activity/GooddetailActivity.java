@@ -302,6 +302,7 @@ public class GooddetailActivity extends BaseActivity implements GoodsAffixsByKey
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
+		if (keyCode != KeyEvent.KEYCODE_BACK) return super.onKeyDown(keyCode, event);
 		finish();
 		return true;
 	}
@@ -490,7 +491,7 @@ public class GooddetailActivity extends BaseActivity implements GoodsAffixsByKey
 								goodsPModels.clear();
 								for (int i = 0; i < pModels.size(); i++) {
 									for (int z = 0; z < pModelsDefault.size(); z++) {
-										pModelsDefault.get(i).getPkey();
+										pModelsDefault.get(z).getPkey();
 										pModels.get(i).getPkey();
 										if (pModelsDefault.get(z).getPkey().equals(pModels.get(i).getPkey())) {
 											for (int j = 0; j < pModels.get(i).getvModels().size(); j++) {
@@ -515,10 +516,6 @@ public class GooddetailActivity extends BaseActivity implements GoodsAffixsByKey
 								});
 								lv_updata_listView.setAdapter(cardUpdataRightAdapter);
 								initView(type);
-								// This reads the stock text before initView's SKU callback has
-								// run. The text still shows the layout's starting value or the
-								// value from an earlier pick.
-								inventorylevel = Integer.parseInt(tv_updata_inventorylevel.getText().toString());
 								// The quantity starts at 1 each time the dialog is built.
 								num = Integer.parseInt("1");
 								GetLimitInfoTask getLimitInfoTask = new GetLimitInfoTask(goodsKey,CommonApplication.USERKEY);
@@ -1098,7 +1095,7 @@ public class GooddetailActivity extends BaseActivity implements GoodsAffixsByKey
 		case R.id.gooddetail_tuwen://跳转至图文详情
 			Intent intent = new Intent(this,GraphicDetailsActivity.class);
 			intent.putExtra("goodskeyIntent", goodskeyIntent);
-			if(goodsModels.get(0)!= null){
+			if(goodsModels!= null){
 				intent.putExtra("goodstype", goodsModels.get(0).getGoodstype());
 			}
 			startActivity(intent);
@@ -1116,7 +1113,7 @@ public class GooddetailActivity extends BaseActivity implements GoodsAffixsByKey
 
 			break;
 		case R.id.gooddetail_advisory_ralative://咨询
-			if(goodsmessgeNum.equals("0")){
+			if("0".equals(goodsmessgeNum)){
 					Intent intent1 = new Intent(this,AdavisoryNullActivity.class);
 					intent1.putExtra("goodsmessgeNum", goodsmessgeNum);
 					startActivity(intent1);
@@ -1128,7 +1125,7 @@ public class GooddetailActivity extends BaseActivity implements GoodsAffixsByKey
 			}
 			break;
 		case R.id.evaluate_ralativelayout://点击跳转至评价详情界面
-			if(commentNum.equals("0")){
+			if("0".equals(commentNum)){
 				Intent samecommentnull = new Intent(this, Comment_Detail_nullActivity.class);
 				samecommentnull.putExtra("commentNum", commentNum);
 				startActivity(samecommentnull);

@@ -88,9 +88,7 @@ public class QueryCommentListAnalysis {
 	                    }
 	                    else if(Node_name.equals("userkey")){
 	                    	mPullParser.next();
-	                    	// The userkey value is stored with setServiceattitude, so whichever of
-	                    	// the two tags comes later wins.
-	                    	comment.setServiceattitude(String.valueOf(mPullParser.getText()));
+	                    	comment.setUserkey(String.valueOf(mPullParser.getText()));
 	                    }
 	                    else if(Node_name.equals("shopkey")){
 	                    	mPullParser.next();
