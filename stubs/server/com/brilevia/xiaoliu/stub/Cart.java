@@ -12,9 +12,9 @@ import java.util.Map;
 
 /**
  * Part of the stand-in of the shop's server: each user's cart: lines of a SKU with a count, added
- * (the same SKU again adds to its line), listed grouped by shop (one info per shop, in the order
- * the shops were first added; the app keeps the last), changed (SKU, count), deleted; the user's
- * cart count; and a shop's information.
+ * (the same SKU again adds to its line), listed grouped by shop (one info per shop, the shop of the
+ * latest line last: the app shows the last), changed (SKU, count), deleted; the user's cart count;
+ * and a shop's information.
  */
 public class Cart extends Area {
 
@@ -51,7 +51,10 @@ public class Cart extends Area {
 		server.xml(CommonApplication.DELSHOPCAT_MODULA, CommonApplication.REQUESTNAME_MODULAY, (q, a) -> {
 			Map<String, List<Line>> shops = new LinkedHashMap<String, List<Line>>();
 			for (Line l : lines(q.p("accountnum"))) {
-				shops.computeIfAbsent(server.area(Catalog.class).goods(l.goodskey).shopkey, k -> new ArrayList<Line>()).add(l);
+				String shop = server.area(Catalog.class).goods(l.goodskey).shopkey;
+				List<Line> of = shops.remove(shop);
+				shops.put(shop, of == null ? of = new ArrayList<Line>() : of);
+				of.add(l);
 			}
 			for (Map.Entry<String, List<Line>> e : shops.entrySet()) {
 				a.open("info").el("shopkey", e.getKey()).el("shopname", server.area(Catalog.class).shop(e.getKey()).shopname).open("beanlist");

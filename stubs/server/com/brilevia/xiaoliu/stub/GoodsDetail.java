@@ -154,11 +154,12 @@ public class GoodsDetail extends Area {
 				a.info(r);
 			}
 		});
-		// GetGoodsCheckInfoAsyncTask: goodskey/skukey "k" or "k1,k2,"; style "1" a cart line, "0" an order
+		// GetGoodsCheckInfoAsyncTask: goodskey/skukey "k" (num of it) or the cart's lines "k1,k2," (their counts);
+		// style "1" a cart line, "0" an order
 		server.xml(CommonApplication.CHECK_MODULAR, CommonApplication.QUERY_REQUESTNAME, (q, a) -> {
 			String[] gks = q.p("goodskey").split(","), sks = q.p("skukey").split(",");
 			for (int i = 0; i < gks.length; i++) {
-				String why = check(q.p("userkey"), gks[i], i < sks.length ? sks[i] : "", gks.length == 1 ? Xml.num(q.p("num"), 1) : -1,
+				String why = check(q.p("userkey"), gks[i], i < sks.length ? sks[i] : "", q.p("goodskey").contains(",") ? -1 : Xml.num(q.p("num"), 1),
 						"1".equals(q.p("style")));
 				if (why != null) {
 					Catalog.Goods g = c().goods(gks[i]);
