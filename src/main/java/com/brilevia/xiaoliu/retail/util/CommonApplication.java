@@ -77,7 +77,7 @@ public class CommonApplication extends Application {
 	public static String shopname;
 	public static int num;
 	public static boolean FALG;
-	public static boolean isAddOrder;
+	public static boolean isAddOrder = true; // 购物车待加载：首次显示时加载
 	public static boolean isUpdataAddress;
 	public static boolean classFlag;
 	private static Order2Model evaluationData;

@@ -282,7 +282,7 @@ public class CartAdapter extends BaseAdapter {
 										// mark the values of the cart item's current sku as selected
 										for (int i = 0; i < pModels.size(); i++) {
 											for (int z = 0; z < pModelsDefault.size(); z++) {
-												String s1 = pModelsDefault.get(i).getPkey();
+												String s1 = pModelsDefault.get(z).getPkey();
 												String s2 = pModels.get(i).getPkey();
 												// A property counts as matched when its pkey appears
 												// among the current sku's values. Its values whose
@@ -314,9 +314,6 @@ public class CartAdapter extends BaseAdapter {
 										});
 										lv_updata_listView.setAdapter(cardUpdataRightAdapter);
 										initView();
-										// The stock text must be numeric here, because the parse
-										// throws otherwise.
-										inventorylevel = Integer.parseInt(tv_updata_inventorylevel.getText().toString());
 										tv_num.setText(goodsModel.getNum());
 										num = Integer.parseInt(goodsModel.getNum());
 										GetLimitInfoTask getLimitInfoTask = new GetLimitInfoTask(goodsModel.getGoodskey(), CommonApplication.USERKEY);

@@ -431,6 +431,7 @@ public class ShoppingCartFragment extends Fragment {
 								}
 							}
 							adapter.notifyDataSetChanged();
+							setViewContent();
 							Toast.makeText(mContext, "删除成功！",
 									Toast.LENGTH_SHORT).show();
 							// When the cart becomes empty, the empty layout replaces the list and
@@ -534,9 +535,6 @@ public class ShoppingCartFragment extends Fragment {
 		}
 
 		String userKey = CommonApplication.messageModel.getUserkey();
-		// The shop name request is separate from the cart request. It uses shopKey as it stands at
-		// this moment, so it sees the key from the previous load, or null on the first one.
-		getShopName();
 		params.put("accountnum", userKey);
 		params.put("province", CommonApplication.PROVICE_CODE);
 		params.put("city", CommonApplication.CITY_CODE);
@@ -548,6 +546,7 @@ public class ShoppingCartFragment extends Fragment {
 			public void getResult(ShoppingCartListModel shoppingCartListModel) {
 				if (shoppingCartListModel != null) {
 					shopKey = shoppingCartListModel.getShopKey();
+					getShopName();
 					// If the response has no cart models, the previous list is kept and only the
 					// selection state is recomputed.
 					if (shoppingCartListModel.getCartModels() != null) {
@@ -586,6 +585,7 @@ public class ShoppingCartFragment extends Fragment {
 						slectAll = true;
 					}
 					adapter.notifyDataSetChanged();
+					setViewContent();
 					// The shop key and name are also kept on CommonApplication for use outside
 					// this fragment.
 					CommonApplication.shopkey= shoppingCartListModel.getShopKey();
