@@ -6,6 +6,7 @@ import com.brilevia.xiaoliu.retail.util.CommonApplication;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -50,6 +51,10 @@ public class Favourites extends Area {
 	protected void reset() {
 		favourites.clear();
 		questions.clear();
+		// seed.json consultations: earlier users' questions, newest first
+		List<Map<String, String>> seed = server.rows("consultations");
+		Collections.reverse(seed);
+		questions.addAll(seed);
 	}
 
 	/** Adds goodskey to the user's favourites; false if it is one already. */
@@ -113,11 +118,12 @@ public class Favourites extends Area {
 			index.merge(m.get("goodskey"), 1, Integer::sum);
 			if ((userkey.isEmpty() || userkey.equals(m.get("userkey"))) && (goodskey.isEmpty() || goodskey.equals(m.get("goodskey")))) {
 				Catalog.Goods g = catalog.goods(m.get("goodskey"));
-				Map<String, Object> user = server.area(Users.class).byKey(m.get("userkey"));
+				Map<String, Object> u = server.area(Users.class).byKey(m.get("userkey"));
+				Map<String, String> user = u == null ? m : strs("nickname", String.valueOf(u.get("nickname")), "headpic", String.valueOf(u.get("headportrait")));
 				Map<String, String> c = strs("msgkey", m.get("msgkey"), "goodskey", g.goodskey, "goodsname", g.goodsname,
 						"goodspic", catalog.pic(g), "userkey", m.get("userkey"), "shopkey", g.shopkey, "msginfo", m.get("msginfo"),
 						"replyinfo", m.get("replyinfo"), "addtime", m.get("addtime"), "replystatus", m.get("replyinfo").isEmpty() ? "0" : "1",
-						"nickname", user == null ? "" : String.valueOf(user.get("nickname")), "headpic", user == null ? "" : String.valueOf(user.get("headportrait")),
+						"nickname", user.getOrDefault("nickname", ""), "headpic", user.getOrDefault("headpic", ""),
 						"indexnum", String.valueOf(index.get(g.goodskey)), "replytime", m.get("replytime"));
 				c.values().removeIf(String::isEmpty);
 				out.add(c);
