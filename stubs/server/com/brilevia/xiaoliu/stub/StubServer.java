@@ -100,6 +100,7 @@ public class StubServer {
 		add(new Groups(this));
 		add(new GoodsDetail(this));
 		add(new Cart(this));
+		add(new Orders(this));
 	}
 
 	private void add(Area area) {

@@ -185,12 +185,9 @@ public class Users extends Area {
 		return s == null ? null : (String) s.get("code");
 	}
 
-	/**
-	 * The user's orders, as the orders area holds them (orderstatus 0 to pay .. 4 closed, items
-	 * with iscomment and isrefund): none until that area exists.
-	 */
+	/** The user's orders, as the orders area holds them (orderstatus, items with iscomment and isrefund). */
 	protected List<Map<String, Object>> orders(String userkey) {
-		return new ArrayList<Map<String, Object>>();
+		return server.area(Orders.class).of(userkey);
 	}
 
 	/** The user's favourite goods, as the favourites area holds them. */
