@@ -13,14 +13,15 @@ import java.util.Map;
  * Part of the stand-in of the shop's server: the group buys users have joined. The offers are
  * seed.json groupbuys (actKey, title, one SKU of the catalogue, group price, group size num);
  * each joined group buy has a fightcode, a status (fightstatus 1 in progress, 2 succeeded,
- * 3 failed) and the order it was paid with (orderstatus 1 to ship, 4 closed when it failed).
+ * 3 failed) and the order it was paid with, kept in {@link Orders} (orderstatus 1 to ship, 4
+ * closed when it failed).
  */
 public class Groups extends Area {
 
 	/** The group-buy list of each GroupOrder request: null = every status. */
 	private static final String[][] LISTS = {{CommonApplication.GroupOrder_1, null}, {CommonApplication.GroupOrder_2, "1"},
 			{CommonApplication.GroupOrder_3, "2"}, {CommonApplication.GroupOrder_4, "3"}};
-	/** fightcode, userkey, actKey, fightstatus, addtime, ordercode, orderstatus; newest first */
+	/** fightcode, userkey, actKey, fightstatus, addtime, ordercode; newest first */
 	private final List<Map<String, String>> fights = new ArrayList<Map<String, String>>();
 
 	public Groups(final StubServer server) {
@@ -43,25 +44,6 @@ public class Groups extends Area {
 				}
 			});
 		}
-		// OrderDetailsAsyncTask from the group buy's page: the order a group buy was paid with
-		// (the orders area should answer this for every order once it exists)
-		server.xml(CommonApplication.CANCELORDER_MODULA, CommonApplication.ORDERDETAIL_INFO, (q, a) -> {
-			Map<String, String> f = find(fights, "ordercode", q.p("ordercode"));
-			if (f == null) {
-				a.fail("1", "订单不存在");
-				return;
-			}
-			Map<String, String> o = offer(f);
-			Catalog catalog = server.area(Catalog.class);
-			Catalog.Sku s = catalog.sku(o.get("skukey"));
-			Catalog.Goods g = catalog.goodsOfSku(s.skukey);
-			a.open("list").fields(map("ordercode", f.get("ordercode"), "userkey", f.get("userkey"), "shopkey", g.shopkey,
-					"shopname", catalog.shop(g.shopkey).shopname, "orderstatus", f.get("orderstatus"), "freight", "0.00",
-					"tradetype", "0", "addtime", f.get("addtime"), "ordermoney", o.get("price"), "ordersource", "1"));
-			a.info(map("goodskey", g.goodskey, "goodsname", g.goodsname, "goodspic", catalog.pic(g), "currentprice", o.get("price"),
-					"purchasenum", "1", "goodsspec", s.skuname, "pricemarkkey", s.pricemarkkey, "isrefund", "0", "iscomment", "0",
-					"skukey", s.skukey, "originalprice", s.originalPrice, "refundstatus", "0")).close("list");
-		});
 	}
 
 	@Override
@@ -73,7 +55,18 @@ public class Groups extends Area {
 	public String join(String userkey, String actKey, String fightstatus) {
 		String n = String.valueOf(1001 + fights.size());
 		fights.add(0, Favourites.strs("fightcode", "F" + n, "userkey", userkey, "actKey", actKey, "fightstatus", fightstatus,
-				"addtime", Favourites.now(), "ordercode", "GO" + n, "orderstatus", "3".equals(fightstatus) ? "4" : "1"));
+				"addtime", Favourites.now(), "ordercode", "GO" + n));
+		Map<String, String> o = offer(fights.get(0));
+		Catalog catalog = server.area(Catalog.class);
+		Catalog.Sku s = catalog.sku(o.get("skukey"));
+		Catalog.Goods g = catalog.goodsOfSku(s.skukey);
+		List<Map<String, String>> items = new ArrayList<Map<String, String>>();
+		items.add(Favourites.strs("goodskey", g.goodskey, "goodsname", g.goodsname, "goodspic", catalog.pic(g), "currentprice", o.get("price"),
+				"purchasenum", "1", "goodsspec", s.skuname, "pricemarkkey", s.pricemarkkey, "skukey", s.skukey, "originalprice", s.originalPrice,
+				"refundstatus", "0"));
+		server.area(Orders.class).create(userkey, map("ordercode", "GO" + n, "orderstatus", "3".equals(fightstatus) ? "4" : "1",
+				"shopkey", g.shopkey, "shopname", catalog.shop(g.shopkey).shopname, "freight", "0.00", "tradetype", "0",
+				"ordermoney", o.get("price"), "ordersource", "1"), items);
 		return "F" + n;
 	}
 

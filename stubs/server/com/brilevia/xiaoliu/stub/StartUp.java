@@ -54,8 +54,16 @@ public class StartUp extends Area {
 					"province", city.get("provinceCode"), "resultcode", "0", "resultdesc", "成功");
 		});
 		// GetSystimeTask: /{type}
-		server.json("/server/queryServerTime", a -> map("timeNow",
-				new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()), "resultcode", "0", "resultdesc", "成功"));
+		server.json("/server/queryServerTime", a -> map("timeNow", time != null ? time
+				: new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()), "resultcode", "0", "resultdesc", "成功"));
+	}
+
+	/** The server time ("yyyy-MM-dd HH:mm:ss") when set; null: the clock. */
+	public String time;
+
+	@Override
+	protected void reset() {
+		time = null;
 	}
 
 	private static boolean matches(String want, String given) {

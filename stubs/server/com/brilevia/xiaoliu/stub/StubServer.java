@@ -101,6 +101,7 @@ public class StubServer {
 		add(new GoodsDetail(this));
 		add(new Cart(this));
 		add(new Orders(this));
+		add(new Checkout(this));
 	}
 
 	private void add(Area area) {
@@ -259,11 +260,11 @@ public class StubServer {
 		return a.toXml();
 	}
 
-	/** img/NAME.png; NAME_s.png and NAME_b.png (the app's small and big variants) fall back to NAME.png. */
+	/** img/NAME.png; NAME_s.png, NAME_m.png and NAME_b.png (the app's small, middle and big variants) fall back to NAME.png. */
 	private void image(HttpExchange ex, String file) throws Exception {
 		File f = new File(DIR, "img/" + file);
 		if (!f.isFile()) {
-			f = new File(DIR, "img/" + file.replaceFirst("_[sb]\\.png$", ".png"));
+			f = new File(DIR, "img/" + file.replaceFirst("_[smb]\\.png$", ".png"));
 		}
 		if (file.contains("..") || !f.isFile()) {
 			send(ex, 404, "text/plain", "");
