@@ -94,7 +94,7 @@ public class AddOrderActivity extends BaseActivity {
 	private boolean typeflag;
 	private TextView tv_freight;
 
-	private String freightPrice; // 运费
+	private String freightPrice = "0.00"; // 运费
 	private String shopName;
 
 	int isbilling = 1; // 0表示开发票1表示不开发票
@@ -480,10 +480,9 @@ public class AddOrderActivity extends BaseActivity {
 		View view = inflater.inflate(R.layout.dialog_day, null);
 		WheelView wheelViewDay = (WheelView) view.findViewById(R.id.np_day);
 		wheelViewDay.setViewAdapter(new ArrayWheelAdapter<String>(this, datas));
-		// The view id is set to the current day index; the wheel's own selection is not restored,
-		// so it always starts at the first day while dayValue may still point at an earlier
-		// choice.
-		wheelViewDay.setId(dayValue); // 设置ID
+		// The wheel reopens on the day chosen last (set before its listener, so the time wheel
+		// below is built for that day).
+		wheelViewDay.setCurrentItem(dayValue); // 设置ID
 		wheelViewDay.setVisibleItems(7);
 		wheelViewTime = (WheelView) view.findViewById(R.id.np_time);
 
@@ -491,8 +490,7 @@ public class AddOrderActivity extends BaseActivity {
 		wheelViewDay.addChangingListener(new OnWheelChangedListener() {
 			@Override
 			public void onChanged(WheelView wheel, int oldValue, int newValue) {
-				// Switching day rebuilds the time list but leaves timeValue unchanged, so it may
-				// index past the new, shorter times array on confirm.
+				// Switching day rebuilds the time list and starts it at its first slot.
 				values.clear();
 				dayValue = newValue;
 				Log.i("ml", "dayValue==" + dayValue);
@@ -505,18 +503,21 @@ public class AddOrderActivity extends BaseActivity {
 				arrayWheelAdapter = new ArrayWheelAdapter<String>(AddOrderActivity.this, times);
 				wheelViewTime.setViewAdapter(arrayWheelAdapter);
 				wheelViewTime.setVisibleItems(7);
+				wheelViewTime.setCurrentItem(0);
+				timeValue = 0;
 			}
 		});
 
-		// Initial time wheel shows the first day's slots, matching the wheel's starting position.
-		times = new String[beans.get(0).getTimeList().size()];
-		for (int i = 0; i < beans.get(0).getTimeList().size(); i++) {
-			values.add(beans.get(0).getTimeList().get(i));
+		// Initial time wheel shows the chosen day's slots, matching the wheel's starting position.
+		times = new String[beans.get(dayValue).getTimeList().size()];
+		for (int i = 0; i < beans.get(dayValue).getTimeList().size(); i++) {
+			values.add(beans.get(dayValue).getTimeList().get(i));
 		}
 		values.toArray(times);
 		arrayWheelAdapter = new ArrayWheelAdapter<String>(this, times);
 		wheelViewTime.setViewAdapter(arrayWheelAdapter);
 		wheelViewTime.setVisibleItems(7);
+		wheelViewTime.setCurrentItem(timeValue);
 
 		wheelViewTime.addChangingListener(new OnWheelChangedListener() {
 

@@ -627,6 +627,9 @@ public class CheckstandActivity extends BaseActivity {
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
+		if (keyCode != KeyEvent.KEYCODE_BACK) {
+			return super.onKeyDown(keyCode, event);
+		}
 		MyAlertDialog dialog = new MyAlertDialog(CheckstandActivity.this).builder()
 				.setTitle("提示").setMsg("是否要放弃本次交易?")
 				.setNegativeButton("确定", new View.OnClickListener() {
@@ -654,6 +657,6 @@ public class CheckstandActivity extends BaseActivity {
 		});
 		dialog.show();
 
-		return super.onKeyDown(keyCode, event);
+		return true; // 返回键只弹出提示，由"确定"离开
 	}
 }

@@ -78,7 +78,7 @@ public class CommonApplication extends Application {
 	public static int num;
 	public static boolean FALG;
 	public static boolean isAddOrder = true; // 购物车待加载：首次显示时加载
-	public static boolean isUpdataAddress;
+	public static boolean isUpdataAddress = true; // 确认订单页首次显示时加载地址
 	public static boolean classFlag;
 	private static Order2Model evaluationData;
 	private static ReturnGoodsMoneyModel returnGoodsMoneyModel;
