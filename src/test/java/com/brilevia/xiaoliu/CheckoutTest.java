@@ -10,7 +10,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.KeyEvent;
-import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -375,9 +374,9 @@ public class CheckoutTest extends MainTestBase {
 		a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
 		assertFalse(a.isFinishing());
-		View ok = ShadowDialog.getLatestDialog().findViewById(R.id.btn_neg);
-		assertTrue(ShadowDialog.getLatestDialog() != d);
-		ok.performClick();
+		Dialog asked = ShadowDialog.getLatestDialog();
+		assertTrue(asked != d && asked.isShowing());
+		asked.findViewById(R.id.btn_neg).performClick();
 		assertTrue(a.isFinishing());
 	}
 }
