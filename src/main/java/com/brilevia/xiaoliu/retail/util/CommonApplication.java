@@ -227,7 +227,10 @@ public class CommonApplication extends Application {
 		}
 	}
 
-	private static String post(String urlStr, String content) throws Exception {
+	/**
+	 * POST请求，返回响应内容；非200时返回空字符串
+	 */
+	public static String post(String urlStr, String content) throws Exception {
 		HttpURLConnection connection = (HttpURLConnection) new URL(urlStr).openConnection();
 		connection.setConnectTimeout(20000);
 		connection.setReadTimeout(5000);

@@ -1,10 +1,6 @@
 package com.brilevia.xiaoliu.wxapi.pay;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
+import com.brilevia.xiaoliu.retail.util.CommonApplication;
 
 /**
  * 微信支付用的网络工具
@@ -16,26 +12,8 @@ public class Util {
      */
     public static byte[] httpPost(String url, String entity) {
         try {
-            HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
-            connection.setConnectTimeout(20000);
-            connection.setReadTimeout(5000);
-            connection.setRequestMethod("POST");
-            connection.setDoOutput(true);
-            OutputStream outputStream = connection.getOutputStream();
-            outputStream.write(entity.getBytes("UTF-8"));
-            outputStream.close();
-            if (connection.getResponseCode() != 200) {
-                return null;
-            }
-            InputStream inputStream = connection.getInputStream();
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            byte[] buffer = new byte[4096];
-            int len;
-            while ((len = inputStream.read(buffer)) != -1) {
-                out.write(buffer, 0, len);
-            }
-            inputStream.close();
-            return out.toByteArray();
+            String result = CommonApplication.post(url, entity);
+            return result.isEmpty() ? null : result.getBytes("UTF-8");
         } catch (Exception e) {
             e.printStackTrace();
             return null;
