@@ -10,6 +10,8 @@ import java.util.Map;
  * receive, 3 done, 4 closed, ordermoney, freight, consignee..., province, city, area, addtime...)
  * with "items": its goods lines (skukey, goodskey, goodsname, goodspic, currentprice,
  * purchasenum, goodsspec, pricemarkkey, originalprice, iscomment, isrefund, refundstatus...).
+ * As the app reads them (Order_DetailsActivity, like isdefault and isbilling), iscomment and
+ * isrefund "0" mean yes (evaluated; an after-sales request made), "1" no.
  */
 public class Orders extends Area {
 
@@ -31,8 +33,8 @@ public class Orders extends Area {
 				"orderstatus", "0", "addtime", Favourites.now());
 		o.putAll(fields);
 		for (Map<String, String> item : items) {
-			item.putIfAbsent("iscomment", "0");
-			item.putIfAbsent("isrefund", "0");
+			item.putIfAbsent("iscomment", "1");
+			item.putIfAbsent("isrefund", "1");
 		}
 		o.put("items", items);
 		orders.add(0, o);
@@ -41,6 +43,12 @@ public class Orders extends Area {
 
 	public Map<String, Object> byCode(String ordercode) {
 		return StubServer.find(orders, "ordercode", ordercode);
+	}
+
+	/** The goods lines of an order. */
+	@SuppressWarnings("unchecked")
+	public static List<Map<String, String>> items(Map<String, Object> order) {
+		return (List<Map<String, String>>) order.get("items");
 	}
 
 	/** The user's orders, newest first. */

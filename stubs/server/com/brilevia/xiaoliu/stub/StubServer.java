@@ -101,6 +101,8 @@ public class StubServer {
 		add(new GoodsDetail(this));
 		add(new Cart(this));
 		add(new Orders(this));
+		add(new OrderLists(this));
+		add(new Returns(this));
 	}
 
 	private void add(Area area) {
@@ -122,6 +124,11 @@ public class StubServer {
 
 	public void xml(String modular, String request, XmlOp op) {
 		xmlOps.put(modular + "/" + request, op);
+	}
+
+	/** The operation registered for modular/request, or null (an area may wrap an earlier one). */
+	public XmlOp op(String modular, String request) {
+		return xmlOps.get(modular + "/" + request);
 	}
 
 	/** prefix: the path after {@link #JSON}, e.g. "/area/queryAreaCodeByBaiduCode". */

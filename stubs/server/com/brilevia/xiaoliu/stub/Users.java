@@ -131,8 +131,8 @@ public class Users extends Area {
 					n[0] += status == 0 ? 1 : 0;
 					n[1] += status == 1 ? 1 : 0;
 					n[2] += status == 2 ? 1 : 0;
-					n[3] += status == 3 && anyItem(o, "iscomment", "0") ? 1 : 0;
-					n[4] += anyItem(o, "isrefund", "1") ? 1 : 0;
+					n[3] += status == 3 && anyItem(o, "iscomment", "1") ? 1 : 0;
+					n[4] += anyItem(o, "isrefund", "0") ? 1 : 0;
 				}
 				a.info(map("paynum", n[0], "sendnum", n[1], "receivenum", n[2], "appraisenum", n[3], "refundnum", n[4]));
 			}
