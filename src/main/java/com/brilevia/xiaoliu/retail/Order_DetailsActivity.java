@@ -420,8 +420,7 @@ public class Order_DetailsActivity extends BaseActivity implements
 							public void onClick(View v) {
 								HashMap<String, Object> map = new HashMap<String, Object>();
 								map.put("ordercode", detailsMole.getOrdercode());
-								// The delete request for a closed order sends no user key, unlike
-								// the delete for a completed order.
+								map.put("userkey", CommonApplication.USERKEY);
 								map.put("istype", "0");
 								DeleteOrderAsyncTask asyncTask=new DeleteOrderAsyncTask(1, Order_DetailsActivity.this, map);
 								asyncTask.setDeleteOrderListener(new DeleteOrderAsyncTask.DeleteOrderListener() {
@@ -515,6 +514,7 @@ public class Order_DetailsActivity extends BaseActivity implements
 					// amount, not the province passed in the intent.
 					CommonApplication.getEvaluationData().setProvince(detailsMole.getTransactionamount());
 					CommonApplication.getEvaluationData().setOrderstatus(detailsMole.getOrderstatus());
+					CommonApplication.getEvaluationData().setListOrder(detailsMole.getOrderModels());
 					
 					
 				} else {

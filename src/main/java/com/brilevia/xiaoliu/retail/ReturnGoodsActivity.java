@@ -68,6 +68,8 @@ public class ReturnGoodsActivity extends BaseActivity implements
 		if (CommonApplication.USERKEY.length() > 0) {
 			// Restarting replaces the whole list through getData(), so no clearing is needed here,
 			// unlike appending with the paged load.
+			firstsize = 0;
+			secondsize = 20;
 			getData();
 		} else {
 			return_listview.setVisibility(View.GONE);
@@ -147,6 +149,8 @@ public class ReturnGoodsActivity extends BaseActivity implements
 									ReturnGoodsActivity.this,
 									R.layout.returngoods_item);
 							return_listview.setAdapter(adapter);
+							return_listview.setVisibility(View.VISIBLE);
+							order_null.setVisibility(View.GONE);
 						} else {
 							// An empty first page shows the empty view, and a later refresh that
 							// returns results does not make the list visible again.
@@ -220,7 +224,7 @@ public class ReturnGoodsActivity extends BaseActivity implements
 
 	public String getdatetime() {
 		SimpleDateFormat sDateFormat = new SimpleDateFormat(
-				"yyyy/MM/dd hh:mm:ss");
+				"yyyy/MM/dd HH:mm:ss");
 		String date = sDateFormat.format(new Date());
 		return date;
 	}

@@ -56,7 +56,7 @@ public class OrderDetailsAnalysis {
                             // NullPointerException, which the catch blocks do not handle.
                             details = new OrderDetailsMolel();
                             orderModels = new ArrayList<OrderModel>();
-                        } else if (parserName.equals("ordercode")) {
+                        } else if (parserName.equals("ordercode") && model == null) {
                             // Steps onto the text content. For an empty element this is END_TAG,
                             // where getText() is null, and the stored value becomes "null".
                             event =  mPullParser.next();
@@ -164,7 +164,7 @@ public class OrderDetailsAnalysis {
                             model.setPricemarkkey(String.valueOf(mPullParser.getText()));
                         }else if (parserName.equals("isrefund")) {
                             event =  mPullParser.next();
-                            model.setIscomment(String.valueOf(mPullParser.getText()));
+                            model.setIsrefund(String.valueOf(mPullParser.getText()));
                         }else if (parserName.equals("iscomment")) {
                             event =  mPullParser.next();
                             model.setIscomment(String.valueOf(mPullParser.getText()));

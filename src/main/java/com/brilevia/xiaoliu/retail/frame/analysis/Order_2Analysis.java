@@ -62,8 +62,9 @@ public class Order_2Analysis {
 	                    	// order2.
 	                    	order2=new Order2Model();
 	                    	orders=new ArrayList<OrderModel>();
+	                    	order=null;
 	                    }
-	                    else if(Node_name.equals("ordercode")){
+	                    else if(Node_name.equals("ordercode") && order==null){
 	                    	// Each field tag advances one event and reads its text. An empty
 	                    	// element gives the end tag's text, so String.valueOf turns a null
 	                    	// into the string "null".
@@ -147,7 +148,7 @@ public class Order_2Analysis {
 	                    	mPullParser.next();
 	                    	// The isrefund value is stored through setIscomment, and a later
 	                    	// iscomment tag overwrites it.
-	                    	order.setIscomment(String.valueOf(mPullParser.getText()));
+	                    	order.setIsrefund(String.valueOf(mPullParser.getText()));
 	                    }
 	                    else if(Node_name.equals("iscomment")){
 	                    	mPullParser.next();

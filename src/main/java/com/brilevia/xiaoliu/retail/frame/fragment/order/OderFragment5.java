@@ -264,6 +264,7 @@ public class OderFragment5 extends Fragment implements IXListViewListener {
 					// The evaluation screen receives the order code under the key "code".
 					intent.putExtra("code", arrayList.get(position)
 							.getOrdercode());
+					CommonApplication.setEvaluationData(arrayList.get(position));
 					startActivity(intent);
 					break;
 				default:
