@@ -55,23 +55,10 @@ public class Returns extends Area {
 		});
 		// ReturnGoodsAsyncTask: a new request on a goods line of the user's order
 		server.xml(RETURNGOODS_MODULA, RETURNGOODS_INFO, (q, a) -> {
-			Map<String, Object> o = orders().byCode(q.p("ordercode"));
-			Map<String, String> line = o == null || !o.get("userkey").equals(q.p("userkey")) ? null
-					: find(Orders.items(o), "skukey", q.p("skukey"));
-			String why = line == null ? "订单不存在" : active(line) ? "该商品已申请售后" : !("refund_money".equals(q.p("refundtype")) ? "12" : "2").contains(String.valueOf(o.get("orderstatus")))
-					? "订单状态不能申请该服务" : check(q.p, line);
+			String why = apply(q.p);
 			if (why != null) {
 				a.fail("1", why);
-				return;
 			}
-			String n = String.valueOf(100001 + requests.size());
-			Map<String, String> r = Favourites.strs("refundkey", "R" + n, "refundid", "T" + n, "ordercode", q.p("ordercode"), "userkey",
-					q.p("userkey"), "goodsordercode", q.p("ordercode") + "-" + (Orders.items(o).indexOf(line) + 1), "oredershopcode",
-					String.valueOf(o.get("shopkey")), "goodskey", line.get("goodskey"), "skukey", line.get("skukey"), "pricemarkkey",
-					line.get("pricemarkkey"), "refundmaxmoney", max(line).toPlainString(), "province", String.valueOf(o.get("province")),
-					"city", String.valueOf(o.get("city")), "sendtime", Favourites.now());
-			requests.add(r);
-			fill(r, q.p, line);
 		});
 		// UpdateRefundAsyncTask: the form of a request the merchant has not agreed to, sent again
 		server.xml(RETURNGOODS_MODULA, UPDATARETURN_INFO, (q, a) -> {
@@ -116,6 +103,29 @@ public class Returns extends Area {
 	@Override
 	protected void reset() {
 		requests.clear();
+	}
+
+	/**
+	 * A new request from a form (ordercode, userkey, skukey, refundtype, applycause, applycausename,
+	 * refundmoney, refundreason, goodsstatus, receivernum, replenishnum); why it is refused, or null.
+	 */
+	public String apply(Map<String, String> p) {
+		Map<String, Object> o = orders().byCode(p.get("ordercode"));
+		Map<String, String> line = o == null || !o.get("userkey").equals(p.get("userkey")) ? null : find(Orders.items(o), "skukey", p.get("skukey"));
+		String why = line == null ? "订单不存在" : active(line) ? "该商品已申请售后"
+				: !("refund_money".equals(p.get("refundtype")) ? "12" : "2").contains(String.valueOf(o.get("orderstatus")))
+				? "订单状态不能申请该服务" : check(p, line);
+		if (why == null) {
+			String n = String.valueOf(100001 + requests.size());
+			Map<String, String> r = Favourites.strs("refundkey", "R" + n, "refundid", "T" + n, "ordercode", p.get("ordercode"), "userkey",
+					p.get("userkey"), "goodsordercode", p.get("ordercode") + "-" + (Orders.items(o).indexOf(line) + 1), "oredershopcode",
+					String.valueOf(o.get("shopkey")), "goodskey", line.get("goodskey"), "skukey", line.get("skukey"), "pricemarkkey",
+					line.get("pricemarkkey"), "refundmaxmoney", max(line).toPlainString(), "province", String.valueOf(o.get("province")),
+					"city", String.valueOf(o.get("city")), "sendtime", Favourites.now());
+			requests.add(r);
+			fill(r, p, line);
+		}
+		return why;
 	}
 
 	/** The merchant's answer to a request: 1 refused (with why), 2 agreed, 4 done. */
