@@ -1,7 +1,16 @@
 package com.brilevia.xiaoliu.retail;
 
-import com.brilevia.xiaoliu.retail.frame.activity.BaseActivity;
+import android.os.Bundle;
 
-/** Placeholder: written by its issue. */
-public class ServiceType1Activity extends BaseActivity {
+import com.brilevia.xiaoliu.R;
+
+/** 退货退款申请(refund_goods_money)：原因、退款金额、说明 */
+public class ServiceType1Activity extends ServiceFormActivity {
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		form(R.layout.activity_service_type1, "退货退款", "refund_goods_money", R.id.serviceseletion1_selete1,
+				R.id.serviceseletion1_money, R.id.serviceseletion1_context);
+	}
 }
