@@ -159,7 +159,7 @@ public class Returns extends Area {
 			r.put(k, Xml.text(p.get(k)));
 		}
 		r.put("refundtypename", NAMES.get(r.get("refundtype")));
-		r.put("refundmoney", r.get("refundtype").startsWith("refund") ? money(r.get("refundmoney")).toPlainString() : "0");
+		r.put("refundmoney", r.get("refundtype").startsWith("refund") ? money(r.get("refundmoney")).setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString() : "0.00");
 		line.put("refundkey", r.get("refundkey"));
 		line.put("refundtype", r.get("refundtype"));
 		line.put("refundmoney", r.get("refundmoney"));
