@@ -39,7 +39,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 
 /** Issue 10: after-sales requests from the order details and the return list. */

@@ -147,6 +147,7 @@ public class OrdersTest extends MainTestBase {
 		order("3", "G100401");
 		order("3", "G100501", "iscomment", "0");
 		MainActivity main = main(3);
+		waitFor(() -> main.findViewById(R.id.appraisenum).isShown());
 		for (int id : new int[] { R.id.paynum, R.id.sendnum, R.id.receivenum, R.id.appraisenum }) {
 			assertEquals("1", text(main.getWindow().getDecorView(), id));
 		}

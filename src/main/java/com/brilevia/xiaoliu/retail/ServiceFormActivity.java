@@ -54,7 +54,7 @@ public abstract class ServiceFormActivity extends BaseActivity {
 		map.put("refundtype", type);
 		if (moneyId != 0) {
 			money = (EditText) findViewById(moneyId);
-			OrderModel goods = CommonApplication.getEvaluationData().getModel();
+			OrderModel goods = update ? null : CommonApplication.getEvaluationData().getModel();
 			max = update ? new BigDecimal(request.getRefundmaxmoney())
 					: new BigDecimal(goods.getCurrentprice()).multiply(new BigDecimal(goods.getPurchasenum()));
 			money.setHint("最多￥" + max.toPlainString());
