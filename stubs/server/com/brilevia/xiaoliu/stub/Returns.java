@@ -184,7 +184,7 @@ public class Returns extends Area {
 
 	/** A goods line with a request that is not cancelled. */
 	private static boolean active(Map<String, String> line) {
-		return Xml.num(Xml.text(line.get("refundstatus")), 5) < 5;
+		return line.containsKey("refundkey") && Xml.num(line.get("refundstatus"), 5) < 5;
 	}
 
 	/** What a goods line cost: price times count. */
