@@ -25,13 +25,6 @@ public class Checkout extends Area {
 
 	/** The key XmlUtils.createAddOrderInfoXML signs an order with (MD5Plus: md5 of data + key). */
 	static final String SIGN_KEY = "YOUR_SIGN_KEY";
-	/** The fields of an order and of its lines that the order detail's parser reads. */
-	static final String[] HEAD = {"ordercode", "userkey", "username", "shopkey", "shopname", "orderstatus", "freight", "tradetype",
-			"addtime", "paytime", "paytype", "consigneename", "zipcode", "consigneeaddress", "ordermoney", "ordersource", "presettime",
-			"deliverytype", "isbilling", "billcontext", "sendtime", "presettype", "city", "consigneetel", "remark"};
-	static final String[] LINE = {"goodskey", "goodsname", "goodspic", "currentprice", "purchasenum", "goodsspec", "pricemarkkey",
-			"isrefund", "iscomment", "skukey", "originalprice", "refundstatus", "refundkey", "isrefundmoney", "refundmoney", "refundtype",
-			"refundtime"};
 	/** payordercode, ordercode, payway (1 UnionPay, 2 Alipay, 3 WeChat), serialnumber, status ("0" paid, "1" not). */
 	public final List<Map<String, String>> payments = new ArrayList<Map<String, String>>();
 
@@ -71,11 +64,7 @@ public class Checkout extends Area {
 				a.fail("1", "订单不存在");
 				return;
 			}
-			a.open("list").fields(known(o, HEAD));
-			for (Map<String, ?> l : lines(o)) {
-				a.info(known(l, LINE));
-			}
-			a.close("list");
+			OrderLists.order(a, o, Orders.items(o));
 		});
 		// GetSerialnumberAsyncTask: ordercode, payway, userkey; tip "0" to pay, "1" paid already
 		server.xml(CommonApplication.PAY_MODULAY, CommonApplication.QUERYPAY_MODULAY, (q, a) -> {
@@ -89,7 +78,7 @@ public class Checkout extends Area {
 			} else {
 				Map<String, String> p = payment(q.p("ordercode"), q.p("payway"));
 				StringBuilder names = new StringBuilder();
-				for (Map<String, ?> l : lines(o)) {
+				for (Map<String, String> l : Orders.items(o)) {
 					names.append(names.length() > 0 ? ";" : "").append(l.get("goodsname"));
 				}
 				String nonce = md5(p.get("serialnumber")).substring(0, 16), time = String.valueOf(System.currentTimeMillis() / 1000);
@@ -178,21 +167,7 @@ public class Checkout extends Area {
 		}
 	}
 
-	@SuppressWarnings("unchecked")
-	private static List<Map<String, ?>> lines(Map<String, Object> o) {
-		return (List<Map<String, ?>>) o.get("items");
-	}
 
-	/** The keys' non-empty values, in the keys' order (the app reads an empty element as "null"). */
-	private static Map<String, Object> known(Map<String, ?> m, String[] keys) {
-		Map<String, Object> out = new LinkedHashMap<String, Object>();
-		for (String k : keys) {
-			if (m.get(k) != null && !String.valueOf(m.get(k)).isEmpty()) {
-				out.put(k, m.get(k));
-			}
-		}
-		return out;
-	}
 
 	static double money(Object s) {
 		try {

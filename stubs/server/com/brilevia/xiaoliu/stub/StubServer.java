@@ -102,6 +102,8 @@ public class StubServer {
 		add(new Cart(this));
 		add(new Orders(this));
 		add(new Checkout(this));
+		add(new OrderLists(this));
+		add(new Returns(this));
 	}
 
 	private void add(Area area) {
