@@ -50,7 +50,9 @@ public class WheelView extends View {
     public void setCurrentItem(int index) {
         index = Math.max(0, Math.min(index, adapter.getItemsCount() - 1));
         int old = current;
-        if (index == old) return;
+        if (index == old) {
+            return;
+        }
         current = index;
         for (OnWheelChangedListener listener : listeners) {
             listener.onChanged(this, old, index);
@@ -68,11 +70,15 @@ public class WheelView extends View {
     protected void onDraw(Canvas canvas) {
         int top = (getHeight() - itemHeight) / 2;
         canvas.drawRect(0, top, getWidth(), top + itemHeight, paint);
-        if (adapter == null) return;
+        if (adapter == null) {
+            return;
+        }
         int half = visibleItems / 2 + 1;
         for (int i = Math.max(0, current - half); i <= current + half && i < adapter.getItemsCount(); i++) {
             item = adapter.getItem(i, item, null);
-            if (item.getLayoutParams() == null) item.setLayoutParams(new ViewGroup.LayoutParams(-1, itemHeight));
+            if (item.getLayoutParams() == null) {
+                item.setLayoutParams(new ViewGroup.LayoutParams(-1, itemHeight));
+            }
             item.measure(MeasureSpec.makeMeasureSpec(getWidth(), MeasureSpec.EXACTLY),
                     MeasureSpec.makeMeasureSpec(itemHeight, MeasureSpec.EXACTLY));
             item.layout(0, 0, getWidth(), itemHeight);
@@ -85,7 +91,9 @@ public class WheelView extends View {
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        if (adapter == null) return false;
+        if (adapter == null) {
+            return false;
+        }
         switch (event.getAction()) {
         case MotionEvent.ACTION_DOWN:
             lastY = event.getY();

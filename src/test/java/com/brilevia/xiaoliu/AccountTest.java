@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
@@ -26,6 +27,7 @@ import com.brilevia.xiaoliu.retail.ReceivingAddressActivity;
 import com.brilevia.xiaoliu.retail.ReturnGoodsActivity;
 import com.brilevia.xiaoliu.retail.frame.activity.ForgetPassActivity;
 import com.brilevia.xiaoliu.retail.frame.activity.ForgetSureActivity;
+import com.brilevia.xiaoliu.retail.frame.activity.GooddetailActivity;
 import com.brilevia.xiaoliu.retail.frame.activity.LoginActivity;
 import com.brilevia.xiaoliu.retail.frame.activity.RegisterActivity;
 import com.brilevia.xiaoliu.retail.frame.activity.SetUpActivity;
@@ -39,6 +41,7 @@ import com.brilevia.xiaoliu.retail.util.CommonApplication;
 import com.brilevia.xiaoliu.retail.util.FileUtils;
 import com.brilevia.xiaoliu.stub.Favourites;
 import com.brilevia.xiaoliu.stub.Users;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -46,9 +49,10 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.ByteArrayInputStream;
 import java.util.Map;
 
-/** Account, settings and the Mine tab (issue 11): each job from the Mine tab, against the stand-in. */
+/** Account, settings and the Mine tab: each job from the Mine tab, against the stand-in. */
 public class AccountTest extends ServerTestBase {
 
 	private static final String PHONE = "13812345678";
@@ -144,11 +148,16 @@ public class AccountTest extends ServerTestBase {
 		assertEquals("", CommonApplication.USERKEY);
 	}
 
-	/** RegisterActivity as Login opens it, with the phone and the image code typed in. */
+	/** RegisterActivity as Login opens it from the Mine tab, with the phone and the image code typed in. */
 	private RegisterActivity register(String phone) throws Exception {
 		MainActivity main = mineTab();
 		mine(main, R.id.login).performClick();
-		LoginActivity login = open(main, LoginActivity.class).get();
+		return register(main, phone);
+	}
+
+	/** RegisterActivity as the Login that from started opens it, with the phone and the image code typed in. */
+	private static RegisterActivity register(Activity from, String phone) {
+		LoginActivity login = open(from, LoginActivity.class).get();
 		click(login, R.id.lijizhuce);
 		RegisterActivity register = open(login, RegisterActivity.class).get();
 		type(register, R.id.regisaccount, phone);
@@ -158,7 +167,9 @@ public class AccountTest extends ServerTestBase {
 
 	@Test
 	public void registerWithSmsCodeCreatesAccountAndLogsIn() throws Exception {
-		RegisterActivity register = register(PHONE);
+		GooddetailActivity goods = GoodsDetailTest.detail("G1001");
+		click(goods, R.id.addShopCar);
+		RegisterActivity register = register(goods, PHONE);
 		click(register, R.id.huoquyanzhengma);
 		waitFor(() -> users().sentCode(PHONE) != null);
 		type(register, R.id.yanzhengma, users().sentCode(PHONE));
@@ -167,6 +178,7 @@ public class AccountTest extends ServerTestBase {
 		click(register, R.id.check);
 		click(register, R.id.regisBtn);
 		waitFor(register::isFinishing);
+		assertFalse(goods.isFinishing());
 		Map<String, Object> user = users().byAccount(PHONE);
 		assertEquals(md5("abc123"), user.get("password"));
 		assertEquals(user.get("userkey"), CommonApplication.USERKEY);
@@ -334,6 +346,21 @@ public class AccountTest extends ServerTestBase {
 	}
 
 	@Test
+	public void clearCacheEmptiesTheImageCaches() throws Exception {
+		ImageLoader loader = ImageLoader.getInstance();
+		loader.getMemoryCache().put("cached", Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888));
+		loader.getDiskCache().save("cached", new ByteArrayInputStream(new byte[] { 1 }), null);
+		MainActivity main = mineTab();
+		mine(main, R.id.shezhi).performClick();
+		SetUpActivity setUp = open(main, SetUpActivity.class).get();
+		click(setUp, R.id.qingchuhuancun);
+		ShadowDialog.getLatestDialog().findViewById(R.id.btn_neg).performClick();
+		assertEquals("缓存已清除", ShadowToast.getTextOfLatestToast());
+		assertNull(loader.getMemoryCache().get("cached"));
+		assertFalse(loader.getDiskCache().get("cached").exists());
+	}
+
+	@Test
 	public void aboutHelpAndManualOpenWebPages() throws Exception {
 		MainActivity main = mineTab();
 		mine(main, R.id.shezhi).performClick();
@@ -357,11 +384,14 @@ public class AccountTest extends ServerTestBase {
 	public void mineShowsUserPointsAndCounts() throws Exception {
 		String userkey = login(PHONE);
 		users().addScore(userkey, 120);
-		server.area(Favourites.class).add(userkey, "G1001");
+		Favourites favourites = server.area(Favourites.class);
+		favourites.add(userkey, "G1001");
+		favourites.reply(favourites.ask(userkey, "G1001", "几天到货？"), "两天");
+		favourites.ask(userkey, "G1001", "有赠品吗？");
 		users().byAccount(PHONE).put("nickname", "新昵称");
 		MainActivity main = mineTab();
 		waitFor(() -> "新昵称".equals(text(mine(main, R.id.username))) && mine(main, R.id.score).getVisibility() == View.VISIBLE
-				&& "1".equals(text(mine(main, R.id.collect))) && "0".equals(text(mine(main, R.id.coupon)))
+				&& "1".equals(text(mine(main, R.id.collect))) && "1".equals(text(mine(main, R.id.coupon)))
 				&& ((ImageView) mine(main, R.id.imgHead)).getDrawable() != null);
 		assertEquals("120", text(mine(main, R.id.score)));
 		assertEquals(R.drawable.vone, shadowOf(((ImageView) mine(main, R.id.level)).getDrawable()).getCreatedFromResId());

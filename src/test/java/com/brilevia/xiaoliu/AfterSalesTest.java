@@ -41,7 +41,7 @@ import org.robolectric.android.controller.ActivityController;
 import java.util.HashMap;
 import java.util.Map;
 
-/** Issue 10: after-sales requests from the order details and the return list. */
+/** After-sales requests from the order details and the return list. */
 public class AfterSalesTest extends MainTestBase {
 
 	/** A request of the user on the order's goods line, as a form sends it (more: key, value...); returns it. */

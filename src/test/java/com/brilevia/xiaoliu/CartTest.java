@@ -37,7 +37,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayList;
 import java.util.List;
 
-/** The cart (issue 7): the Cart tab of MainActivity and ShopCardActivity as the goods detail's cart icon opens it. */
+/** The cart: the Cart tab of MainActivity and ShopCardActivity as the goods detail's cart icon opens it. */
 public class CartTest extends ServerTestBase {
 
 	private String user;

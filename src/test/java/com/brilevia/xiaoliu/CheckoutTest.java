@@ -50,20 +50,20 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-/** Checkout and payment (issue 9): the order page as the cart and the goods page open it, the checkstand, the paid page. */
+/** Checkout and payment: the order page as the cart and the goods page open it, the checkstand, the paid page. */
 public class CheckoutTest extends MainTestBase {
 
 	private String user;
 
-	/** An address of the user on street 21010201 (freight 5.00, free from 49) or 21010202 (6.00, from 99); the first is the default. */
-	private void address(String name, String street) {
-		server.area(Addresses.class).add(user, StubServer.map("username", name, "usertel", "13800000001", "province", "210000",
+	/** An address of the logged-in user on street 21010201 (freight 5.00, free from 49) or 21010202 (6.00, from 99); the first is the default. */
+	static void address(String name, String street) {
+		server.area(Addresses.class).add(CommonApplication.USERKEY, StubServer.map("username", name, "usertel", "13800000001", "province", "210000",
 				"provincename", "辽宁省", "city", "210100", "cityname", "沈阳市", "area", "210102", "areaname", "和平区", "street", street,
 				"streetname", "街道", "useraddress", name + "家"));
 	}
 
 	/** The order page as the goods page's buy-now opens it with n of the SKU, its address and freight (or the no-address view) shown. */
-	private static AddOrderActivity buy(String sku, int n) throws Exception {
+	static AddOrderActivity buy(String sku, int n) throws Exception {
 		return loaded(Robolectric.buildActivity(AddOrderActivity.class, buying(sku, n)).setup().get());
 	}
 
@@ -105,7 +105,7 @@ public class CheckoutTest extends MainTestBase {
 	}
 
 	/** Submits the order page and returns the new order, once the checkstand was opened for it. */
-	private static Map<String, Object> submit(AddOrderActivity a) throws Exception {
+	static Map<String, Object> submit(AddOrderActivity a) throws Exception {
 		a.findViewById(R.id.btn_add_order).performClick();
 		waitFor(() -> shadowOf(a).peekNextStartedActivity() != null);
 		Map<String, Object> o = server.area(Orders.class).byCode(started(a, CheckstandActivity.class).getStringExtra("OrderId"));

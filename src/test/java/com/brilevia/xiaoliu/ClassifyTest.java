@@ -22,7 +22,7 @@ import com.brilevia.xiaoliu.retail.util.CommonApplication;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** The Classify tab, search and the goods list (issue 5), against the stand-in. */
+/** The Classify tab, search and the goods list, against the stand-in. */
 public class ClassifyTest extends MainTestBase {
 
 	/** The type names (or goods names) a list or grid shows, in order. */

@@ -57,7 +57,7 @@ import org.robolectric.shadows.ShadowWebView;
 import java.util.ArrayList;
 import java.util.List;
 
-/** The goods detail page and what it opens (issue 6), from a goods click as the goods lists make it. */
+/** The goods detail page and what it opens, from a goods click as the goods lists make it. */
 public class GoodsDetailTest extends ServerTestBase {
 
 	/** GooddetailActivity as a goods list opens it (extra goodskey), its goods and counts loaded. */

@@ -41,7 +41,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** The start, the main tabs and the Home tab (issue 4), against the stand-in. */
+/** The start, the main tabs and the Home tab, against the stand-in. */
 public class HomeTest extends MainTestBase {
 
 	private static ListView homeList(Activity main) {
@@ -70,7 +70,7 @@ public class HomeTest extends MainTestBase {
 		started(initial, MainActivity.class);
 		assertEquals("U100001", CommonApplication.USERKEY);
 		assertEquals("老王", CommonApplication.messageModel.getNickname());
-		assertEquals(server.url("/fzjt_read"), CommonApplication.WEBSERVICE_READ_URL);
+		assertEquals(server.url("/read"), CommonApplication.WEBSERVICE_READ_URL);
 	}
 
 	@Test

@@ -58,7 +58,7 @@ import java.lang.reflect.Method;
 import java.time.Duration;
 import java.util.Map;
 
-/** Issue 12: favourites, consultations, feedback, activities and group buys from the Mine tab; the screens nothing starts. */
+/** Favourites, consultations, feedback, activities and group buys from the Mine tab; the screens nothing starts. */
 public class MineListsTest extends ServerTestBase {
 
 	private String user;
@@ -167,7 +167,7 @@ public class MineListsTest extends ServerTestBase {
 		row(lv, 0).findViewById(R.id.collect_delete).performClick();
 		waitFor(() -> a.findViewById(R.id.Layout).getVisibility() == View.VISIBLE);
 		assertEquals(View.GONE, lv.getVisibility());
-		assertEquals(0, f.count(user));
+		assertEquals(0, f.list(user).size());
 	}
 
 	@Test
@@ -247,7 +247,7 @@ public class MineListsTest extends ServerTestBase {
 		submit.performClick();
 		assertEquals("选择建议类型", toast());
 		kind(a, 0);
-		CommonApplication.WEBSERVICE_WRITE_URL = "http://127.0.0.1:1/fzjt_write";
+		CommonApplication.WEBSERVICE_WRITE_URL = "http://127.0.0.1:1/write";
 		submit.performClick();
 		waitFor(() -> "意见反馈失败".equals(toast()));
 		assertFalse(a.isFinishing());

@@ -46,7 +46,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-/** Issue 10: the order lists and the order details. */
+/** The order lists and the order details. */
 public class OrdersTest extends MainTestBase {
 
 	/** An order of the logged-in user in the status, one of each SKU (the line's fields after the SKU: key, value...). */
@@ -209,6 +209,7 @@ public class OrdersTest extends MainTestBase {
 		assertEquals("4", o.get("orderstatus"));
 		View r = row(lv, 0);
 		assertEquals("交易关闭", text(r, R.id.order1_type));
+		assertEquals("删除订单", text(r, R.id.order1_button0));
 		click(r, R.id.order1_button0);
 		answer(R.id.btn_pos);
 		assertEquals("删除订单成功", toast());
@@ -303,7 +304,10 @@ public class OrdersTest extends MainTestBase {
 	@Test
 	public void detailsConfirmReceiptUnlessAGoodsIsInAfterSales() throws Exception {
 		login("13900001009");
-		Map<String, Object> o = order("2", "G100101"), other = order("2", "G100201", "refundstatus", "0");
+		CheckoutTest.address("张三", "21010201");
+		Map<String, Object> o = CheckoutTest.submit(CheckoutTest.buy("G100101", 1)), other = order("2", "G100201", "refundstatus", "0");
+		o.put("orderstatus", "1");
+		server.area(OrderLists.class).ship((String) o.get("ordercode"));
 		assertEquals(View.GONE, details(other).get().findViewById(R.id.detail_buttons).getVisibility());
 		Order_DetailsActivity a = details(o).get();
 		assertEquals("确认收货", text(a, R.id.detail_button2));

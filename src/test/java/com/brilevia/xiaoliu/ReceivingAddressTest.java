@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import comfzjt.wheel.widget.WheelView;
 
-/** Receiving addresses (issue 8): the list from Mine, pick mode from AddOrder, add/edit/delete on ReceivingActivity. */
+/** Receiving addresses: the list from Mine, pick mode from AddOrder, add/edit/delete on ReceivingActivity. */
 public class ReceivingAddressTest extends ServerTestBase {
 
 	private String user;

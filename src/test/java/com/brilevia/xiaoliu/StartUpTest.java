@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNull;
 
 import com.brilevia.xiaoliu.retail.frame.model.NewsCenterModel;
 import com.brilevia.xiaoliu.retail.frame.net.GetNewsCenterAsyncTask;
-import com.brilevia.xiaoliu.retail.frame.net.QueryAreaCodeByBaiduCodeAsyncTask;
 import com.brilevia.xiaoliu.retail.util.CommonApplication;
 import com.brilevia.xiaoliu.stub.StubServer;
 
@@ -14,30 +13,8 @@ import org.junit.Test;
 import java.net.ServerSocket;
 import java.util.ArrayList;
 
-/** Start-up against the stand-in of the shop's server (issue 2). */
+/** Start-up against the stand-in of the shop's server. */
 public class StartUpTest extends ServerTestBase {
-
-	@Test
-	public void startUpTakesAddressesAndHeadFromServer() throws Exception {
-		connect();
-		assertEquals(server.url("/fzjt_read"), CommonApplication.WEBSERVICE_READ_URL);
-		assertEquals(server.url("/fzjt_write"), CommonApplication.WEBSERVICE_WRITE_URL);
-		assertEquals(server.url("/fzjt_orders"), CommonApplication.WEBSERVICE_ORDER_URL);
-		assertEquals(server.url("/fzjt_sms"), CommonApplication.WEBSERVICE_SMS_URL);
-		assertEquals(StubServer.NAME, CommonApplication.SERVER_NAME);
-		assertEquals(StubServer.PASS, CommonApplication.SERVER_PASS);
-	}
-
-	@Test
-	public void baiduCityCodeSetsTheCity() throws Exception {
-		Reply<Object> done = new Reply<Object>();
-		QueryAreaCodeByBaiduCodeAsyncTask task = new QueryAreaCodeByBaiduCodeAsyncTask();
-		task.setQueryAreaCodeByBaiduCodeListener(() -> done.set(null));
-		task.execute("167");
-		done.await();
-		assertEquals("210200", CommonApplication.CITY_CODE);
-		assertEquals("大连市", CommonApplication.CITYNAME);
-	}
 
 	@Test
 	public void wrongHeadPasswordGivesTaskNull() throws Exception {

@@ -48,11 +48,6 @@ public class AbPullToRefreshView extends LinearLayout {
 	private float mDownY;
 	private int mPullMode = PULL_NONE;
 
-	public AbPullToRefreshView(Context context) {
-		super(context);
-		init(context);
-	}
-
 	public AbPullToRefreshView(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		init(context);

@@ -1,3 +1,4 @@
+// Stand-in for the shop's server (part of the test build): the address books.
 package com.brilevia.xiaoliu.stub;
 
 import static com.brilevia.xiaoliu.stub.StubServer.find;
@@ -138,8 +139,8 @@ public class Addresses extends Area {
 		return true;
 	}
 
-	/** The address without its empty fields: the app reads an empty element as "null". */
-	private static Map<String, String> shown(Map<String, String> r) {
+	/** The row (an address, a comment) without its empty fields: the app reads an empty element as "null". */
+	static Map<String, String> shown(Map<String, String> r) {
 		Map<String, String> out = new LinkedHashMap<String, String>(r);
 		out.values().removeIf(String::isEmpty);
 		return out;

@@ -1,3 +1,4 @@
+// Stand-in for the shop's server (part of the test build): the base of its areas.
 package com.brilevia.xiaoliu.stub;
 
 /**

@@ -1,3 +1,4 @@
+// Stand-in for the shop's server (part of the test build): categories and goods lists.
 package com.brilevia.xiaoliu.stub;
 
 import static com.brilevia.xiaoliu.stub.StubServer.map;

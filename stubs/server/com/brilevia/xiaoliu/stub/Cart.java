@@ -1,3 +1,4 @@
+// Stand-in for the shop's server (part of the test build): the carts.
 package com.brilevia.xiaoliu.stub;
 
 import static com.brilevia.xiaoliu.stub.StubServer.map;
@@ -122,7 +123,7 @@ public class Cart extends Area {
 		l.num = num;
 		l.pricemarkkey = pricemarkkey;
 		l.presettype = presettype;
-		l.addtime = GoodsDetail.now();
+		l.addtime = Favourites.now();
 		lines.add(l);
 		return l;
 	}

@@ -1,3 +1,4 @@
+// Stand-in for the shop's server (part of the test build): checkout and payment.
 package com.brilevia.xiaoliu.stub;
 
 import static com.brilevia.xiaoliu.stub.StubServer.find;
@@ -129,7 +130,6 @@ public class Checkout extends Area {
 			skus.add(s.skukey);
 			Map<String, String> line = new LinkedHashMap<String, String>(l);
 			line.put("goodspic", server.img(s.skupic));
-			line.put("refundstatus", "0");
 			lines.add(line);
 		}
 		if ("1".equals(q.p("ordertype"))) {

@@ -1,3 +1,4 @@
+// Stand-in for the shop's server (part of the test build): favourites and questions about goods.
 package com.brilevia.xiaoliu.stub;
 
 import static com.brilevia.xiaoliu.stub.StubServer.map;
@@ -84,10 +85,6 @@ public class Favourites extends Area {
 			}
 		}
 		return out;
-	}
-
-	public int count(String userkey) {
-		return list(userkey).size();
 	}
 
 	/** A user's question about goods; returns its msgkey. */

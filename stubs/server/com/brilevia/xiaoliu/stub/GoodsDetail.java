@@ -1,16 +1,14 @@
+// Stand-in for the shop's server (part of the test build): the goods page, the goods check and comments.
 package com.brilevia.xiaoliu.stub;
 
 import static com.brilevia.xiaoliu.stub.StubServer.map;
 
 import com.brilevia.xiaoliu.retail.util.CommonApplication;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
-import java.util.Date;
 import java.util.HashMap;
-import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -128,7 +126,7 @@ public class GoodsDetail extends Area {
 		// the comments of a goods, items fromnum..tonum
 		server.xml(CommonApplication.COMMENTLIST_MOFULAY, CommonApplication.COMMENTLIST_MOFULAY_INFO, (q, a) -> {
 			for (Map<String, String> m : Browse.page(where(comments, "goodskey", q.p("goodskey")), q)) {
-				Map<String, String> r = shown(m);
+				Map<String, String> r = Addresses.shown(m);
 				if (r.containsKey("affixurl")) {
 					StringBuilder urls = new StringBuilder();
 					for (String p : r.get("affixurl").split(",")) {
@@ -227,7 +225,7 @@ public class GoodsDetail extends Area {
 
 	/** Adds a comment (the comment list's fields; appraisekey and addtime are made) and returns it. */
 	public Map<String, String> addComment(Map<String, ?> fields) {
-		Map<String, String> m = row("appraisekey", "E" + (1000 + ++made), "addtime", now());
+		Map<String, String> m = Favourites.strs("appraisekey", "E" + (1000 + ++made), "addtime", Favourites.now());
 		for (Map.Entry<String, ?> e : fields.entrySet()) {
 			m.put(e.getKey(), e.getValue() == null ? "" : String.valueOf(e.getValue()));
 		}
@@ -254,22 +252,4 @@ public class GoodsDetail extends Area {
 		return out;
 	}
 
-	private static Map<String, String> row(Object... kv) {
-		Map<String, String> m = new LinkedHashMap<String, String>();
-		for (int i = 0; i + 1 < kv.length; i += 2) {
-			m.put(String.valueOf(kv[i]), kv[i + 1] == null ? "" : String.valueOf(kv[i + 1]));
-		}
-		return m;
-	}
-
-	/** Without its empty fields: the app reads an empty element as "null". */
-	private static Map<String, String> shown(Map<String, String> r) {
-		Map<String, String> out = new LinkedHashMap<String, String>(r);
-		out.values().removeIf(String::isEmpty);
-		return out;
-	}
-
-	static String now() {
-		return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
-	}
 }

@@ -1,3 +1,4 @@
+// Stand-in for the shop's server (part of the test build): group buys.
 package com.brilevia.xiaoliu.stub;
 
 import static com.brilevia.xiaoliu.stub.StubServer.find;
@@ -62,8 +63,7 @@ public class Groups extends Area {
 		Catalog.Goods g = catalog.goodsOfSku(s.skukey);
 		List<Map<String, String>> items = new ArrayList<Map<String, String>>();
 		items.add(Favourites.strs("goodskey", g.goodskey, "goodsname", g.goodsname, "goodspic", catalog.pic(g), "currentprice", o.get("price"),
-				"purchasenum", "1", "goodsspec", s.skuname, "pricemarkkey", s.pricemarkkey, "skukey", s.skukey, "originalprice", s.originalPrice,
-				"refundstatus", "0"));
+				"purchasenum", "1", "goodsspec", s.skuname, "pricemarkkey", s.pricemarkkey, "skukey", s.skukey, "originalprice", s.originalPrice));
 		server.area(Orders.class).create(userkey, map("ordercode", "GO" + n, "orderstatus", "3".equals(fightstatus) ? "4" : "1",
 				"shopkey", g.shopkey, "shopname", catalog.shop(g.shopkey).shopname, "freight", "0.00", "tradetype", "0",
 				"ordermoney", o.get("price"), "ordersource", "1"), items);

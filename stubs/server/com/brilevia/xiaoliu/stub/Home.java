@@ -1,3 +1,4 @@
+// Stand-in for the shop's server (part of the test build): the Home tab's data and sign-in.
 package com.brilevia.xiaoliu.stub;
 
 import static com.brilevia.xiaoliu.stub.StubServer.find;
@@ -93,7 +94,7 @@ public class Home extends Area {
 			if (!signins.add(a[1] + new SimpleDateFormat("yyyy-MM-dd").format(new Date()))) {
 				return map("resultcode", "040003", "resultdesc", "今日已签到");
 			}
-			user.put("score", String.valueOf(Integer.parseInt(String.valueOf(user.get("score"))) + 5));
+			server.area(Users.class).addScore(a[1], 5);
 			return map("resultcode", "0", "resultdesc", "签到成功");
 		});
 	}

@@ -1,3 +1,4 @@
+// Stand-in for the shop's server (part of the test build): the order lists and what a user does with orders.
 package com.brilevia.xiaoliu.stub;
 
 import static com.brilevia.xiaoliu.retail.util.CommonApplication.*;

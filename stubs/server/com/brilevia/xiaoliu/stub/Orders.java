@@ -1,3 +1,4 @@
+// Stand-in for the shop's server (part of the test build): the order store.
 package com.brilevia.xiaoliu.stub;
 
 import java.util.ArrayList;

@@ -1,3 +1,4 @@
+// Stand-in for the shop's server (part of the test build): provinces, cities, areas, streets and freight.
 package com.brilevia.xiaoliu.stub;
 
 import static com.brilevia.xiaoliu.stub.StubServer.find;

@@ -1,3 +1,4 @@
+// Stand-in for the shop's server (part of the test build): the HTTP server and its dispatch.
 package com.brilevia.xiaoliu.stub;
 
 import com.google.gson.Gson;
@@ -32,10 +33,10 @@ import java.util.concurrent.Executors;
 public class StubServer {
 
 	/** The parameters handed out by /parameter/queryParameter; every XML head must carry them. */
-	public static final String NAME = "fzjt_app";
-	public static final String PASS = "fzjt_app_pass";
+	public static final String NAME = "retail_app";
+	public static final String PASS = "retail_app_pass";
 	/** JSON base (the app's WEBSERVICE_READ_JSON_URL and WEBSERVICE_JSON_URL), image folder, URL.ROOT's path. */
-	public static final String JSON = "/fzjt_json";
+	public static final String JSON = "/json";
 	public static final String IMG = "/img/";
 	public static final String API = "/api.php?r=api/";
 	/** Result codes of the core's own refusals. */
@@ -132,7 +133,7 @@ public class StubServer {
 		jsonOps.put(prefix, op);
 	}
 
-	/** path: the full path, e.g. "/fzjt_orders/alipay/notify". */
+	/** path: the full path, e.g. "/orders/alipay/notify". */
 	public void post(String path, PostOp op) {
 		postOps.put(path, op);
 	}
@@ -203,7 +204,7 @@ public class StubServer {
 			} else if ("POST".equals(ex.getRequestMethod()) && xmlPath(path)) {
 				String out;
 				synchronized (this) {
-					out = xmlPost(path, body);
+					out = xmlPost(body);
 				}
 				send(ex, 200, "text/xml; charset=UTF-8", out);
 			} else {
@@ -242,10 +243,10 @@ public class StubServer {
 		return null;
 	}
 
-	private String xmlPost(String path, String body) {
+	private String xmlPost(String body) {
 		Xml.Answer a = new Xml.Answer();
 		try {
-			Xml.Req q = new Xml.Req(path, body);
+			Xml.Req q = new Xml.Req(body);
 			XmlOp op = xmlOps.get(q.modular + "/" + q.request);
 			if (!NAME.equals(q.user) || !PASS.equals(q.pass)) {
 				a.fail(BAD_HEAD, "用户名密码错误");

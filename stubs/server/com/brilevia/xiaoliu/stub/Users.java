@@ -1,3 +1,4 @@
+// Stand-in for the shop's server (part of the test build): accounts, SMS codes and the Mine counts.
 package com.brilevia.xiaoliu.stub;
 
 import static com.brilevia.xiaoliu.retail.util.CommonApplication.*;
@@ -131,8 +132,8 @@ public class Users extends Area {
 					n[0] += status == 0 ? 1 : 0;
 					n[1] += status == 1 ? 1 : 0;
 					n[2] += status == 2 ? 1 : 0;
-					n[3] += status == 3 && anyItem(o, "iscomment", "1") ? 1 : 0;
-					n[4] += anyItem(o, "isrefund", "0") ? 1 : 0;
+					n[3] += status == 3 && OrderLists.item(o, "iscomment", "1") != null ? 1 : 0;
+					n[4] += OrderLists.item(o, "isrefund", "0") != null ? 1 : 0;
 				}
 				a.info(map("paynum", n[0], "sendnum", n[1], "receivenum", n[2], "appraisenum", n[3], "refundnum", n[4]));
 			}
@@ -140,8 +141,7 @@ public class Users extends Area {
 		// GetUserCollectTask: /{userkey}/{province}/{city}
 		server.json("/collect/queryGoodsCollectCount", args -> count(args, favourites(args.length > 0 ? args[0] : "")));
 		// GetUserCouponTask: /{userkey}/{province}/{city}, the user's message count
-		server.json("/usercenter/queryUserMsgCount", args -> count(args,
-				args.length == 3 ? messages(args[0], args[1], args[2]) : new ArrayList<Map<String, Object>>()));
+		server.json("/usercenter/queryUserMsgCount", args -> count(args, messages(args.length > 0 ? args[0] : "")));
 	}
 
 	@Override
@@ -195,9 +195,11 @@ public class Users extends Area {
 		return server.area(Favourites.class).list(userkey);
 	}
 
-	/** The user's unread messages for the city: none until an area keeps them. */
-	protected List<Map<String, Object>> messages(String userkey, String province, String city) {
-		return new ArrayList<Map<String, Object>>();
+	/** The user's messages: the shop's replies to the user's questions, as the favourites area holds them. */
+	protected List<Map<String, String>> messages(String userkey) {
+		List<Map<String, String>> replied = server.area(Favourites.class).consults(userkey, "");
+		replied.removeIf(m -> !"1".equals(m.get("replystatus")));
+		return replied;
 	}
 
 	/** The user of the request's userkey, or null after failing the answer. */
@@ -216,12 +218,6 @@ public class Users extends Area {
 			return "000001";
 		}
 		return s.get("code").equals(code) ? "0" : "000002";
-	}
-
-	@SuppressWarnings("unchecked")
-	private static boolean anyItem(Map<String, Object> order, String key, String value) {
-		Object items = order.get("items");
-		return items != null && StubServer.find((List<Map<String, Object>>) items, key, value) != null;
 	}
 
 	/** {"count"} for a known user (first segment), else a refusal without it. */

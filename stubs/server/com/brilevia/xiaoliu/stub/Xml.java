@@ -1,3 +1,4 @@
+// Stand-in for the shop's server (part of the test build): the XML envelope.
 package com.brilevia.xiaoliu.stub;
 
 import org.w3c.dom.Element;
@@ -23,8 +24,6 @@ public final class Xml {
 	}
 
 	public static final class Req {
-		/** The address it was posted to (read, write, orders or sms). */
-		public final String path;
 		/** head/modular, head/requestname, head/username, head/password */
 		public final String modular, request, user, pass;
 		/** body/page fromnum and tonum, "" without a page */
@@ -36,8 +35,7 @@ public final class Xml {
 		/** The whole document, for anything else (e.g. fzjt/sign). */
 		public final Element root;
 
-		Req(String path, String body) throws Exception {
-			this.path = path;
+		Req(String body) throws Exception {
 			root = DocumentBuilderFactory.newInstance().newDocumentBuilder()
 					.parse(new ByteArrayInputStream(body.getBytes("UTF-8"))).getDocumentElement();
 			Map<String, String> head = leaves(child(root, "head"));
@@ -84,11 +82,6 @@ public final class Xml {
 			return this;
 		}
 
-		public Answer desc(String desc) {
-			this.desc = desc;
-			return this;
-		}
-
 		/** &lt;tag&gt;value&lt;/tag&gt; (null writes an empty element). */
 		public Answer el(String tag, Object value) {
 			data.append('<').append(tag).append('>').append(esc(value)).append("</").append(tag).append('>');
@@ -128,10 +121,6 @@ public final class Xml {
 
 		public Answer info(Map<String, ?> m) {
 			return item("info", m);
-		}
-
-		public Answer infos(Collection<? extends Map<String, ?>> ms) {
-			return items("info", ms);
 		}
 
 		public String toXml() {

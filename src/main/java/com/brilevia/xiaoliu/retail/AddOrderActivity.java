@@ -482,7 +482,7 @@ public class AddOrderActivity extends BaseActivity {
 		wheelViewDay.setViewAdapter(new ArrayWheelAdapter<String>(this, datas));
 		// The wheel reopens on the day chosen last (set before its listener, so the time wheel
 		// below is built for that day).
-		wheelViewDay.setCurrentItem(dayValue); // 设置ID
+		wheelViewDay.setCurrentItem(dayValue);
 		wheelViewDay.setVisibleItems(7);
 		wheelViewTime = (WheelView) view.findViewById(R.id.np_time);
 

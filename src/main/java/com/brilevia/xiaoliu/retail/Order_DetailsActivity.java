@@ -503,7 +503,7 @@ public class Order_DetailsActivity extends BaseActivity implements
 					intiorderdata();
 					// The shared evaluation object is created lazily and then overwritten field by
 					// field, so the item screens opened from the rows see this order's code, shop
-					// key and status.
+					// key, status and goods.
 					if (CommonApplication.getEvaluationData() == null) {
 						Order2Model ordermodels = new Order2Model();
 						CommonApplication.setEvaluationData(ordermodels);

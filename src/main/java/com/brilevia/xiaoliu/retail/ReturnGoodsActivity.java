@@ -152,8 +152,8 @@ public class ReturnGoodsActivity extends BaseActivity implements
 							return_listview.setVisibility(View.VISIBLE);
 							order_null.setVisibility(View.GONE);
 						} else {
-							// An empty first page shows the empty view, and a later refresh that
-							// returns results does not make the list visible again.
+							// An empty first page shows the empty view; a later load with results
+							// shows the list again.
 							order_null.setVisibility(View.VISIBLE);
 							return_listview.setVisibility(View.GONE);
 						}

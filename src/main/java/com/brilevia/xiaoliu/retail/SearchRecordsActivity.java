@@ -205,8 +205,7 @@ public class SearchRecordsActivity extends Activity implements
 			goods_sousuo_edit.setText("");
 			break;
 		case R.id.clea_history_bt:
-			// Clears only the stored copy; searchBean in memory still holds the old keywords, so
-			// the next search writes them back.
+			// Clears the stored copy and the keywords in memory, so the next search starts a new history.
 			editor.putString("SP_SEARCH", "");
 			editor.commit();
 			searchBean = new SearchBean();

@@ -10,6 +10,7 @@ import android.widget.TextView;
 import com.brilevia.xiaoliu.R;
 import com.brilevia.xiaoliu.retail.frame.activity.BaseActivity;
 import com.brilevia.xiaoliu.retail.frame.globals.MyApplication;
+import com.brilevia.xiaoliu.retail.util.SysApplication;
 
 /**
  * Lets the user pick one of four after-sales service types and opens the matching screen.
@@ -37,7 +38,7 @@ public class ServiceSelectionActivity extends BaseActivity implements
 		initView();
 		initDate();
 		// Registered with both application-level activity lists, so either may close it.
-		MyApplication.getInstance().addActivity(this);
+		SysApplication.getInstance().addActivity(this);
 	}
 
 	private void initView() {

@@ -52,11 +52,15 @@ public class Sidebar extends View {
 		int action = event.getAction();
 		if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
 			chosen = -1;
-			if (textView != null) textView.setVisibility(View.INVISIBLE);
+			if (textView != null) {
+				textView.setVisibility(View.INVISIBLE);
+			}
 		} else if (i != chosen && i >= 0 && i < LETTERS.length()) {
 			chosen = i;
 			String letter = LETTERS.substring(i, i + 1);
-			if (listener != null) listener.onTouchingLetterChanged(letter);
+			if (listener != null) {
+				listener.onTouchingLetterChanged(letter);
+			}
 			if (textView != null) {
 				textView.setText(letter);
 				textView.setVisibility(View.VISIBLE);

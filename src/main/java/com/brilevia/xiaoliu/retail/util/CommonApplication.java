@@ -28,13 +28,13 @@ import java.util.HashMap;
 public class CommonApplication extends Application {
 
 	/* 接口地址：启动时由GetInitUrlListAsynctask从READ_JSON_URL取得的接口列表替换 */
-	public static String WEBSERVICE_READ_JSON_URL = "http://www.retail.example/fzjt_json";
-	public static String WEBSERVICE_JSON_URL = "http://www.retail.example/fzjt_json";
+	public static String WEBSERVICE_READ_JSON_URL = "http://www.retail.example/json";
+	public static String WEBSERVICE_JSON_URL = "http://www.retail.example/json";
 	// 为空表示启动配置尚未加载
 	public static String WEBSERVICE_READ_URL = "";
-	public static String WEBSERVICE_WRITE_URL = "http://www.retail.example/fzjt_write";
-	public static String WEBSERVICE_SMS_URL = "http://www.retail.example/fzjt_sms";
-	public static String WEBSERVICE_ORDER_URL = "http://www.retail.example/fzjt_orders";
+	public static String WEBSERVICE_WRITE_URL = "http://www.retail.example/write";
+	public static String WEBSERVICE_SMS_URL = "http://www.retail.example/sms";
+	public static String WEBSERVICE_ORDER_URL = "http://www.retail.example/orders";
 	public static String WEBSERVICE_MEDIA_URL = "http://www.retail.example/upload";
 
 	/* 网页 */

@@ -41,7 +41,8 @@ public class BaseActivity extends Activity {
 		Configuration config = new Configuration();
 		config.setToDefaults();
 		res.updateConfiguration(config, res.getDisplayMetrics());
-		if (CommonApplication.USERKEY == null) {
+		if (CommonApplication.USERKEY == null
+				&& CommonApplication.USERKEY.length() == 0) {
 			android.os.Process.killProcess(android.os.Process.myPid());
 		}
 	}

@@ -302,7 +302,9 @@ public class GooddetailActivity extends BaseActivity implements GoodsAffixsByKey
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		if (keyCode != KeyEvent.KEYCODE_BACK) return super.onKeyDown(keyCode, event);
+		if (keyCode != KeyEvent.KEYCODE_BACK) {
+			return super.onKeyDown(keyCode, event);
+		}
 		finish();
 		return true;
 	}
@@ -485,8 +487,6 @@ public class GooddetailActivity extends BaseActivity implements GoodsAffixsByKey
 						public void getGoodsPVListResult(final ArrayList<GoodsPModel> pModels) {
 							// Marks each value whose vkey appears among the default SKU's values.
 							// Properties are only scanned when their pkey matches a default pkey.
-							// The outer lookup uses index i on pModelsDefault as well, so it needs
-							// at least as many defaults as properties.
 							if (pModels != null&&pModelsDefault != null) {
 								goodsPModels.clear();
 								for (int i = 0; i < pModels.size(); i++) {

@@ -20,6 +20,7 @@ import com.brilevia.xiaoliu.retail.frame.net.UserLoginAsyncTask;
 import com.brilevia.xiaoliu.retail.frame.utils.JsonUtils;
 import com.brilevia.xiaoliu.retail.util.CommonApplication;
 import com.brilevia.xiaoliu.retail.util.FileUtils;
+import com.brilevia.xiaoliu.retail.util.SysApplication;
 
 import java.util.HashMap;
 
@@ -59,7 +60,7 @@ public class LoginActivity extends BaseActivity implements
 			pagetype = bundle.getInt("pagetype", -1);
 		}
 		initView();
-		MyApplication.getInstance().addActivity(this);
+		SysApplication.getInstance().addActivity(this);
 
 	}
 

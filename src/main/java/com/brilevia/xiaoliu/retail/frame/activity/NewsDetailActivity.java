@@ -43,7 +43,9 @@ public class NewsDetailActivity extends BaseActivity implements GetNewsDetailAsy
 	}
 	@Override
 	public void getNewsdetailResult(ArrayList<NewsCenterModel> newscenterModel) {
-		if (newscenterModel == null || newscenterModel.isEmpty()) return;
+		if (newscenterModel == null || newscenterModel.isEmpty()) {
+			return;
+		}
 
 		String newsdetail_title = newscenterModel.get(0).getTitle();
 		String newsdetail_alert = newscenterModel.get(0).getAlert();

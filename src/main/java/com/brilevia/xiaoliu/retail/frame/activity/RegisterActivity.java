@@ -27,6 +27,7 @@ import com.brilevia.xiaoliu.retail.frame.utils.JsonUtils;
 import com.brilevia.xiaoliu.retail.frame.utils.TimeCountUtil;
 import com.brilevia.xiaoliu.retail.util.CommonApplication;
 import com.brilevia.xiaoliu.retail.util.FileUtils;
+import com.brilevia.xiaoliu.retail.util.SysApplication;
 
 import java.util.HashMap;
 
@@ -296,7 +297,7 @@ public class RegisterActivity extends BaseActivity implements RegisUserAsyncTask
 							CommonApplication.messageModel = userMessageModel;
 							editor.putString("messageModel",JsonUtils.toJSON(userMessageModel));
 							editor.commit();
-							MyApplication.getInstance().exit();
+							SysApplication.getInstance().exit();
 							finish();
 						}
 					}

@@ -17,6 +17,7 @@ import com.brilevia.xiaoliu.retail.frame.model.UserMessageModel;
 import com.brilevia.xiaoliu.retail.frame.model.UserOrderCountModel;
 import com.brilevia.xiaoliu.retail.util.CommonApplication;
 import com.brilevia.xiaoliu.retail.util.MyAlertDialog;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 public class SetUpActivity extends BaseActivity implements View.OnClickListener {
 	private LinearLayout ll_back, qingchuhuancun, guanyuxiaoliu,
@@ -106,6 +107,8 @@ public class SetUpActivity extends BaseActivity implements View.OnClickListener 
 					.setNegativeButton("确定", new View.OnClickListener() {
 						@Override
 						public void onClick(View v) {
+							ImageLoader.getInstance().clearMemoryCache();
+							ImageLoader.getInstance().clearDiskCache();
 							Toast.makeText(SetUpActivity.this, "缓存已清除",
 									Toast.LENGTH_SHORT).show();
 						}

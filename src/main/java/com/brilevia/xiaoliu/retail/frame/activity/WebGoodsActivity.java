@@ -71,7 +71,9 @@ public class WebGoodsActivity  extends BaseActivity implements View.OnClickListe
 			webView.goBack();
 			return true;
 		} else {
-			if (keyCode == KeyEvent.KEYCODE_BACK) finish();
+			if (keyCode == KeyEvent.KEYCODE_BACK) {
+				finish();
+			}
 			return super.onKeyDown(keyCode, event);
 		}
 	}

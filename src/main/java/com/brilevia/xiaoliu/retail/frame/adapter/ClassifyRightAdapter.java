@@ -140,8 +140,8 @@ public class ClassifyRightAdapter extends BaseAdapter {
 								@Override
 								public void getFloorHomeResult(
 										ArrayList<ClassifyOneModel> response) {
-									// A null response leaves the old grid contents and click
-									// handler in place.
+									// A null response leaves the grid's list empty (it was cleared
+									// when the request started) and its click handler in place.
 									if (response != null) {
 										list.clear();
 										list.addAll(response);

@@ -146,8 +146,6 @@ public class Order_2Analysis {
 	                    }
 	                    else if(Node_name.equals("isrefund")){
 	                    	mPullParser.next();
-	                    	// The isrefund value is stored through setIscomment, and a later
-	                    	// iscomment tag overwrites it.
 	                    	order.setIsrefund(String.valueOf(mPullParser.getText()));
 	                    }
 	                    else if(Node_name.equals("iscomment")){

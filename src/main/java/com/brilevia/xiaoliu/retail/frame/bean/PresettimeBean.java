@@ -19,15 +19,7 @@ public class PresettimeBean {
         return key;
     }
 
-    public void setKey(String key) {
-        this.key = key;
-    }
-
     public List<String> getTimeList() {
         return timeList;
-    }
-
-    public void setTimeList(List<String> timeList) {
-        this.timeList = timeList;
     }
 }

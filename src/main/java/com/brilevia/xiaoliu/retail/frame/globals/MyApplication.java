@@ -12,7 +12,7 @@ public class MyApplication {
     private static MyApplication instance;
     private List<Activity> activityList = new ArrayList<Activity>();
 
-    private MyApplication() {
+    protected MyApplication() {
     }
 
     public static synchronized MyApplication getInstance() {

@@ -58,7 +58,8 @@ public class GroupActivity_1 extends Fragment implements android.view.View.OnCli
     public void onResume() {
         // Every resume reloads the first 0..20 window and replaces the adapter, dropping pages
         // loaded before.
-        firstsize = 0; secondsize = 20; // the reload drops the pages loaded after the first
+        firstsize = 0;
+        secondsize = 20;
         GetData();
         super.onResume();
     }

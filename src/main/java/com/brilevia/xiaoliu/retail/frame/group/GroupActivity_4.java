@@ -49,7 +49,8 @@ public class GroupActivity_4 extends Fragment implements View.OnClickListener, X
 	}
 
 	public void onResume() {
-		firstsize = 0; secondsize = 20; // the reload drops the pages loaded after the first
+		firstsize = 0;
+		secondsize = 20;
 		GetData();
 		super.onResume();
 	};

@@ -92,10 +92,6 @@ public class GoodListModel implements Serializable {
 		this.goodskind = goodskind;
 	}
 
-	public String getGoodscode() {
-		return goodscode;
-	}
-
 	public void setGoodscode(String goodscode) {
 		this.goodscode = goodscode;
 	}

@@ -16,10 +16,6 @@ public class GoodsAffixsByKeyModel implements Serializable {
 	 */
 	private String affURL;
 
-	public String getAffName() {
-		return affName;
-	}
-
 	public void setAffName(String affName) {
 		this.affName = affName;
 	}

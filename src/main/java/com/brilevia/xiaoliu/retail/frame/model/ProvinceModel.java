@@ -40,10 +40,6 @@ public class ProvinceModel implements Serializable {
 		this.areaname = areaname;
 	}
 
-	public String getSuperareacode() {
-		return superareacode;
-	}
-
 	public void setSuperareacode(String superareacode) {
 		this.superareacode = superareacode;
 	}

@@ -184,10 +184,6 @@ public class ReceivingAddressModel implements Serializable {
 		this.areaname = areaname;
 	}
 
-	public String getTown() {
-		return town;
-	}
-
 	public void setTown(String town) {
 		this.town = town;
 	}

@@ -16,16 +16,8 @@ public class UtilModel implements Serializable {
 	 */
 	private String categoryname;
 
-	public String getCategorytype() {
-		return categorytype;
-	}
-
 	public void setCategorytype(String categorytype) {
 		this.categorytype = categorytype;
-	}
-
-	public String getCategoryname() {
-		return categoryname;
 	}
 
 	public void setCategoryname(String categoryname) {

@@ -17,13 +17,17 @@ public class Code {
     private String code;
 
     public static Code getInstance() {
-        if (instance == null) instance = new Code();
+        if (instance == null) {
+            instance = new Code();
+        }
         return instance;
     }
 
     public Bitmap getBitmap() {
         StringBuilder sb = new StringBuilder();
-        for (int i = 0; i < 4; i++) sb.append(CHARS.charAt(random.nextInt(CHARS.length())));
+        for (int i = 0; i < 4; i++) {
+            sb.append(CHARS.charAt(random.nextInt(CHARS.length())));
+        }
         code = sb.toString();
         Bitmap bitmap = Bitmap.createBitmap(120, 45, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);

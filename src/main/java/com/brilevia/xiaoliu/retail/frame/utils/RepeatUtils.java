@@ -28,7 +28,8 @@ public class RepeatUtils {
     public static List<PresettimeBean> queryTimes(Calendar start, String presettype) {
         List<PresettimeBean> beans = new ArrayList<PresettimeBean>();
         Calendar day = (Calendar) start.clone();
-        for (int from = start.get(Calendar.HOUR_OF_DAY); beans.size() < 3; from = 0, day.add(Calendar.DAY_OF_MONTH, 1)) {
+        int from = start.get(Calendar.HOUR_OF_DAY);
+        while (beans.size() < 3) {
             List<String> times = new ArrayList<String>();
             for (int h = Math.max(from, 9); h < 21; h++) {
                 times.add(String.format("%02d:00-%02d:00", h, h + 1));
@@ -36,6 +37,8 @@ public class RepeatUtils {
             if (!times.isEmpty()) {
                 beans.add(new PresettimeBean(new SimpleDateFormat("yyyy-MM-dd").format(day.getTime()), times));
             }
+            from = 0;
+            day.add(Calendar.DAY_OF_MONTH, 1);
         }
         return beans;
     }
