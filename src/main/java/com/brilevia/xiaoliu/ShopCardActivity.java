@@ -19,10 +19,12 @@ public class ShopCardActivity extends FragmentActivity {
         ShoppingCartFragment ShophomeFragment = new ShoppingCartFragment();
         FragmentManager fragmentManager = getSupportFragmentManager();
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
-        // Uses add, not replace, so each onCreate, including after recreation, adds another
-        // fragment instance.
-        fragmentTransaction.add(R.id.fl_shopcard, ShophomeFragment);
-        fragmentTransaction.commit();
+        // Uses add, not replace; only on first creation, since after recreation the system
+        // restores the existing fragment instance.
+        if (savedInstanceState == null) {
+            fragmentTransaction.add(R.id.fl_shopcard, ShophomeFragment);
+            fragmentTransaction.commit();
+        }
     }
 
     @Override
