@@ -296,7 +296,9 @@ public class AddOrderActivity extends BaseActivity {
 					startActivity(intent);
 					break;
 				case R.id.rl_tiem:
-					OpenDayDialog(datas, times);
+					if (beans != null && !beans.isEmpty()) {
+						OpenDayDialog(datas, times);
+					}
 					break;
 				case R.id.iv_invoice:
 					flag = !flag;
@@ -468,8 +470,8 @@ public class AddOrderActivity extends BaseActivity {
 	 * @return View对象
 	 */
 	public View getDataDayPick() {
-		// beans is filled only after the server time arrives; opening the picker before that, or
-		// with an empty list, fails when beans or its first entry is read.
+		// beans is filled only after the server time arrives; the picker opens only once it holds
+		// at least one day.
 		datas = new String[beans.size()];
 		keys = new ArrayList<String>();
 		values = new ArrayList<String>();
