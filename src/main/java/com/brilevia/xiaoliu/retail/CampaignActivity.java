@@ -31,6 +31,7 @@ public class CampaignActivity extends BaseActivity implements View.OnClickListen
     private LinearLayout ll_back;
     private TextView tv_center;
     private ArrayList<QueryMyActivityModel> arrayList = new ArrayList<>();
+    private boolean queryStarted;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -39,6 +40,25 @@ public class CampaignActivity extends BaseActivity implements View.OnClickListen
         MyApplication.getInstance().addActivity(this);
         initView();
         initDate();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (!this.queryStarted && !"".equals(CommonApplication.USERKEY)) {
+            startQuery(CommonApplication.USERKEY);
+        }
+    }
+
+    private void startQuery(String userkey) {
+        this.queryStarted = true;
+        HashMap<String, Object> params = new HashMap<>();
+        params.put("userkey", userkey);
+        QueryMyActivityAsyncTask GoodAdavisoryAsyncTask = new QueryMyActivityAsyncTask(this, params);
+        GoodAdavisoryAsyncTask.setMyActivityListener(this);
+        // Runs the query asynchronously; getMyActivityResult receives the result on
+        // completion.
+        GoodAdavisoryAsyncTask.execute(new Void[]{null});
     }
 
     private void initView() {
@@ -54,13 +74,7 @@ public class CampaignActivity extends BaseActivity implements View.OnClickListen
         // An empty user key means no login, so the query is skipped and the login screen opens
         // instead; this screen stays underneath.
         if (!"".equals(userkey)) {
-            HashMap<String, Object> params = new HashMap<>();
-            params.put("userkey", userkey);
-            QueryMyActivityAsyncTask GoodAdavisoryAsyncTask = new QueryMyActivityAsyncTask(this, params);
-            GoodAdavisoryAsyncTask.setMyActivityListener(this);
-            // Runs the query asynchronously; getMyActivityResult receives the result on
-            // completion.
-            GoodAdavisoryAsyncTask.execute(new Void[]{null});
+            startQuery(userkey);
         } else {
             Intent intent = new Intent(this, LoginActivity.class);
             startActivity(intent);
