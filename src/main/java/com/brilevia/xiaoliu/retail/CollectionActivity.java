@@ -67,6 +67,7 @@ public class CollectionActivity extends BaseActivity implements
 		// The load callback appends with addAll, so the list must be emptied first or every return
 		// to this screen would duplicate the entries.
 		collectionList.clear();
+		collectionAdapter.notifyDataSetChanged();
 		getCollectiondate();
 		super.onRestart();
 	}
@@ -111,8 +112,9 @@ public class CollectionActivity extends BaseActivity implements
 			@Override
 			public void setInterestOnClickListener(final TextView tv,
 					final int position) {
-				// The goods key is read now, when the tap happens; the callback later removes by
-				// the same position, so the list must not change while the request is running.
+				// The goods key is read now, when the tap happens; the callback later removes the
+				// same entry, wherever it sits in the list by then.
+				final CollectionModel model = collectionList.get(position);
 				DeleteCollectionTask deleteCollectionTask = new DeleteCollectionTask(
 						CollectionActivity.this, collectionList.get(position)
 								.getGoodskey());
@@ -125,7 +127,7 @@ public class CollectionActivity extends BaseActivity implements
 								// Only a result of "0" removes the row; any other value leaves the
 								// list and the title unchanged.
 								if (deleteStr.equals("0")) {
-									collectionList.remove(position);
+									collectionList.remove(model);
 									// 重置listview的高度
 									collection_list.turnToNormal();
 
