@@ -146,6 +146,7 @@ public class DemoActivity extends BaseActivity {
 					public void onFailure(int statusCode, Header[] headers,
 							String responseString, Throwable throwable) {
 						super.onFailure(statusCode, headers, responseString, throwable);
+						DemoActivity.this.onFinishRefresh(isRefreshing);
 					}
 				});
 	}
