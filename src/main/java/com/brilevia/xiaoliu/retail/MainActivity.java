@@ -9,6 +9,7 @@ import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.util.AttributeSet;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.RadioGroup;
 
 import com.brilevia.xiaoliu.R;
@@ -44,6 +45,15 @@ public class MainActivity extends FragmentActivity implements RadioGroup.OnCheck
 			@Override
 			public int getCount() {
 				return fragments.length;
+			}
+
+			@Override
+			public Object instantiateItem(ViewGroup container, int position) {
+				Object item = super.instantiateItem(container, position);
+				if (position == 0) {
+					homeFragment = (HomeFragment) item;
+				}
+				return item;
 			}
 		});
 		vp_main_pager.setOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
