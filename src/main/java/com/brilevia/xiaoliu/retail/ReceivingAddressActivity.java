@@ -84,6 +84,7 @@ public class ReceivingAddressActivity extends BaseActivity implements View.OnCli
 			// Cleared before reloading because the result callback appends to the list; without
 			// this every restart would duplicate the addresses.
 			receivingAddressModellist.clear();
+			receivingAddressAdapter.notifyDataSetChanged();
 			GetReceivingAddress();
 		}
 		super.onRestart();
@@ -202,6 +203,7 @@ public class ReceivingAddressActivity extends BaseActivity implements View.OnCli
 				// fetched again so the new default is drawn.
 				if(defaultAddressModel!=null && "0".equals(defaultAddressModel.getStr())){
 					receivingAddressModellist.clear();
+					receivingAddressAdapter.notifyDataSetChanged();
 					GetReceivingAddress();
 					isclick=true;
 				}else {
