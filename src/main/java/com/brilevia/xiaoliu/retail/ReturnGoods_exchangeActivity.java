@@ -116,9 +116,12 @@ public class ReturnGoods_exchangeActivity extends BaseActivity implements View.O
                         .setNegativeButton("确定", new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
+                                if (model == null) {
+                                    return;
+                                }
                                 HashMap<String, Object> maps = new HashMap<>();
                                 // This reads fields of the last fetched model, so pressing cancel
-                                // before any fetch has returned would dereference null.
+                                // before any fetch has returned does nothing.
                                 maps.put("refundkey", model.getRefundkey());
                                 maps.put("ordercode", model.getOrdercode());
                                 maps.put("refundstatus", model.getRefundstatus());
