@@ -102,7 +102,10 @@ public class ReturnGoods_moneyActivity extends BaseActivity implements View.OnCl
 			
 			// The edit screens read the current form from CommonApplication rather than from
 			// extras. model is only set once the first fetch returns, so tapping before then
-			// throws on model.getRefundtype().
+			// does nothing.
+			if (model == null) {
+				break;
+			}
 			CommonApplication.setReturnGoodsMoneyModel(model);
 			Intent intent = new Intent();
 			// A refund type other than these two leaves the bare Intent with no target, so
@@ -132,6 +135,9 @@ public class ReturnGoods_moneyActivity extends BaseActivity implements View.OnCl
 					.setNegativeButton("确定", new View.OnClickListener() {
 						@Override
 						public void onClick(View v) {
+							if (model == null) {
+								return;
+							}
 							HashMap<String, Object> maps=new HashMap<String, Object>();
 							// The cancel request sends the form's goods order code under the key
 							// goodskey.
