@@ -117,8 +117,11 @@ public class ReturnGoods_replenishmentActivity extends BaseActivity implements O
 			MyAlertDialog dialog = new MyAlertDialog(this).builder().setTitle("提示").setMsg("是否取消补货？").setNegativeButton("确定", new OnClickListener() {
 
 				public void onClick(View v) {
+					if (model == null) {
+						return;
+					}
 					HashMap<String, Object> maps = new HashMap<String, Object>();
-					// Dereferences model, so cancelling before the detail has loaded throws.
+					// Dereferences model, which is reached only once the detail has loaded.
 					maps.put("refundkey", model.getRefundkey());
 					maps.put("ordercode", model.getOrdercode());
 					maps.put("refundstatus", model.getRefundstatus());
