@@ -368,7 +368,10 @@ public class GooddetailActivity extends BaseActivity implements GoodsAffixsByKey
 		gooddetail_more.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				// Assumes the goods details have loaded. Before that, goodsModels is null.
+				// Does nothing until the goods details have loaded. Before that, goodsModels is null.
+				if(goodsModels == null){
+					return;
+				}
 				operationPopWindow = new OperationPopWindow(GooddetailActivity.this,goodsModels.get(0));
 				operationPopWindow.showPopupWindow(gooddetail_more);
 
@@ -698,6 +701,7 @@ public class GooddetailActivity extends BaseActivity implements GoodsAffixsByKey
                                             // this dialog. A null currentPrice throws here
                                             // instead.
                                             if(priceModel.currentPrice.equals("")){
+                                                waitFlag = true;
                                                 btn_updata_affirm.setEnabled(false);
                                                 btn_updata_affirm.setBackgroundResource(R.drawable.button_shape2);
                                                 Toast.makeText(mContext, "亲，这个商品没有价格丫！", Toast.LENGTH_SHORT).show();
@@ -886,8 +890,8 @@ public class GooddetailActivity extends BaseActivity implements GoodsAffixsByKey
     private List<ImageView> views = new ArrayList<ImageView>();
     /**
      * The pager gets views as [last, all images in order, first], so N images give N + 2 views,
-     * e.g. 3 images give [c, a, b, c, a]. The extra copies at both ends let it wrap around. An
-     * empty picList makes infos.get(-1) throw, so this needs at least one image.
+     * e.g. 3 images give [c, a, b, c, a]. The extra copies at both ends let it wrap around. With
+     * an empty picList no views are set.
      */
     private void initialize() {
 		cycleViewPager = (CycleViewPager) getFragmentManager()
@@ -897,6 +901,9 @@ public class GooddetailActivity extends BaseActivity implements GoodsAffixsByKey
 			ADInfo info = new ADInfo();
 			info.setUrl(picList.get(i).toString());
 			infos.add(info);
+		}
+		if (infos.isEmpty()) {
+			return;
 		}
 		// 将最后一个ImageView添加进来
 		views.add(ViewFactory.getImageView(this,
@@ -941,7 +948,7 @@ public class GooddetailActivity extends BaseActivity implements GoodsAffixsByKey
 	 * Only items that are on sale ("0") and in normal status ("0") load the detail page, unlock
 	 * the buttons and start the price, sales, inquiry and comment requests. goodsModels is set
 	 * only on that path, so the cart and buy buttons stay behind their null checks otherwise. The
-	 * loading dialog is closed in every non-empty result.
+	 * loading dialog is closed on every result.
 	 */
 	@Override
 	public void getGoodsResult(ArrayList<GoodsModel> goodsModel) {
@@ -1084,8 +1091,8 @@ public class GooddetailActivity extends BaseActivity implements GoodsAffixsByKey
             }else if(goodsModel.get(0).getStatus().equals("2")){
                 DialogUtils.showConfirmDiaLog(GooddetailActivity.this,R.layout.dialog_confirm, "亲，商品已删除！",false);
             }
-            dialogWriting.cancel();
         }
+        dialogWriting.cancel();
     }
 	/*点击事件
 	 */
