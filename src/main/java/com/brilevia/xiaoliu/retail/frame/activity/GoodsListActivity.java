@@ -110,6 +110,11 @@ public class GoodsListActivity extends BaseActivity implements View.OnClickListe
 	 */
 	boolean hasNext = true;
 
+	/**
+	 * Number of the latest fetch; replies from earlier fetches are not applied.
+	 */
+	private int requestSeq = 0;
+
 	private LinearLayout sousuolan;
 
 	@Override
@@ -245,6 +250,7 @@ public class GoodsListActivity extends BaseActivity implements View.OnClickListe
 	{
 		// Reads the shared CommonApplication.params at creation, so sort and search changes must
 		// be put there before this call.
+		final int seq = ++requestSeq;
 		GetHotSaleAsyncTask hotSaleAsyncTask = new GetHotSaleAsyncTask(this,
 				CommonApplication.params, String.valueOf(fromnum),
 				String.valueOf(tonum));
@@ -255,6 +261,11 @@ public class GoodsListActivity extends BaseActivity implements View.OnClickListe
 					public void getHotesaleResult(
 							ArrayList<GoodListModel> hotsaleModel)
 					{
+						if (seq != requestSeq)
+						{
+							onFinishRefresh(isRefreshing);
+							return;
+						}
 						// A non-empty page moves the window forward by ten: from 1..10 the next
 						// request is 11..20. An empty or null result ends paging.
 						if ((hotsaleModel != null) && (hotsaleModel.size() > 0))
