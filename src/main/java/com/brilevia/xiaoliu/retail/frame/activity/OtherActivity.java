@@ -90,12 +90,14 @@ public class OtherActivity extends BaseActivity implements ActivityInterface {
 		// 新建List
 		ArrayList<HashMap<String, Object>> lstImageItem = new ArrayList<HashMap<String, Object>>();
 
-		for (CityBean.Rsplist r : otherCitys.rsplist) {
-			// 新建一个Map
-			HashMap<String, Object> hashMap = new HashMap<String, Object>();
-			hashMap.put("cityName", r.cityName);
-			// 添加进list集合
-			lstImageItem.add(hashMap);
+		if (otherCitys != null) {
+			for (CityBean.Rsplist r : otherCitys.rsplist) {
+				// 新建一个Map
+				HashMap<String, Object> hashMap = new HashMap<String, Object>();
+				hashMap.put("cityName", r.cityName);
+				// 添加进list集合
+				lstImageItem.add(hashMap);
+			}
 		}
 
 		// 新建SimpleAdapter
