@@ -67,7 +67,7 @@ public class WebGoodsActivity  extends BaseActivity implements View.OnClickListe
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		if (keyCode == KeyEvent.KEYCODE_BACK && webView.canGoBack()) {
+		if (keyCode == KeyEvent.KEYCODE_BACK && webView != null && webView.canGoBack()) {
 			webView.goBack();
 			return true;
 		} else {
@@ -187,7 +187,7 @@ public class WebGoodsActivity  extends BaseActivity implements View.OnClickListe
 	public void onClick(View v) {
 		switch (v.getId()) {
 			case R.id.ll_back:
-				if (webView.canGoBack()) {
+				if (webView != null && webView.canGoBack()) {
 					webView.goBack();
 				} else {
 					super.onBackPressed();
@@ -202,7 +202,7 @@ public class WebGoodsActivity  extends BaseActivity implements View.OnClickListe
 	public void openShare(PromotionModel promotionModel) {
 		ShareUtils1 share1 = new ShareUtils1(this);
 		if (share.length() > 4) {
-			String[] shares = share.split("@@");
+			String[] shares = share.split("@@", -1);
 			if (shares[0].equals("")) {
 				shares[0] = shares[1];
 			}
