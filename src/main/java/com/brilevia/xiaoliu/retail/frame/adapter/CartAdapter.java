@@ -210,14 +210,15 @@ public class CartAdapter extends BaseAdapter {
 				.showStubImage(R.drawable.baopingtu).cacheInMemory(true)
 				.cacheOnDisc(true).bitmapConfig(Bitmap.Config.RGB_565)
 				.imageScaleType(ImageScaleType.IN_SAMPLE_INT).build();
-		// Only URLs longer than four characters are rewritten; the value must contain ".png",
-		// since indexOf returns -1 otherwise and substring then throws.
+		// Only URLs longer than four characters are rewritten; a value without ".png" is kept
+		// as it is.
 		if (allData.get(position).getGoodspicurl().length() > 4) {
 			String string = allData.get(position).getGoodspicurl();
 			// Requests the small variant of the picture by inserting "_s" before the extension,
 			// e.g. "img/a1.png" becomes "img/a1_s.png". Anything after the first ".png" is
 			// dropped.
-			disposeUrl = String.valueOf(string.substring(0, string.indexOf(".png"))) + "_s.png";
+			int pngIndex = string.indexOf(".png");
+			disposeUrl = pngIndex >= 0 ? String.valueOf(string.substring(0, pngIndex)) + "_s.png" : string;
 		}
 		ImageLoader.getInstance().displayImage(disposeUrl, iv_card_item_image, options);
 		tv_card_item_content.setText(allData.get(position).getGoodsname());
@@ -411,6 +412,8 @@ public class CartAdapter extends BaseAdapter {
 		} else {
 			// Leaving edit mode also tells the fragment to refresh its content on every row bound.
 			tv_card_item_miaoshu.setClickable(false);
+			ll_card_item_miaoshu.setOnClickListener(null);
+			ll_card_item_miaoshu.setClickable(false);
 			tv_card_item_miaoshu.setCompoundDrawables(null, null, null, null);
 			context.setViewContent();
 		}
@@ -470,11 +473,12 @@ public class CartAdapter extends BaseAdapter {
 			public void getSkuResult(final SkuModel skuModel) {
 				if (skuModel != null) {
 					String string = skuModel.getSkupic();
-					// Same "_s" small-image rewrite as the list rows, with the same requirement
-					// that the URL contain ".png".
-					String disposeUrl = String.valueOf(string.substring(0,
-							string.indexOf(".png")))
-							+ "_s.png";
+					// Same "_s" small-image rewrite as the list rows; a URL without ".png" is kept
+					// as it is.
+					int pngIndex = string.indexOf(".png");
+					String disposeUrl = pngIndex >= 0 ? String.valueOf(string.substring(0,
+							pngIndex))
+							+ "_s.png" : string;
 					setViewContent(disposeUrl, skuModel.getStocknumber());
 					inventorylevel = Integer.parseInt(tv_updata_inventorylevel
 							.getText().toString());
@@ -542,6 +546,7 @@ public class CartAdapter extends BaseAdapter {
 											});
 											checkInfoAsyncTask.execute(new Void[]{null});
 										} else {
+											waitFlag = true;
 											btn_updata_affirm.setEnabled(false);
 											btn_updata_affirm.setBackgroundResource(R.drawable.button_shape2);
 											Toast.makeText(mcontext, "亲，这个商品没有价格丫！", 0).show();
