@@ -101,12 +101,14 @@ public class ClassifyGridViewAdapter extends BaseAdapter {
 		ImageLoader imageLoader = ImageLoader.getInstance();
 
 		// 截取图片链接里的一段
+		disposeUrl = "";
 		if (allData.get(position).typepic.length() > 4) {
 			String str = allData.get(position).typepic;
-			disposeUrl = str.substring(0, str.indexOf(".png")) + "_s.png";
+			int pngIndex = str.indexOf(".png");
+			disposeUrl = pngIndex >= 0 ? str.substring(0, pngIndex) + "_s.png" : str;
 		}
-		// disposeUrl is a field starting as "", so a short typepic reuses the address of the cell
-		// drawn before it.
+		// disposeUrl is reset to "" for each cell, so a short typepic does not reuse the address
+		// of the cell drawn before it.
 		imageLoader.displayImage(disposeUrl, iv_gridview_image, options);// 用ImageLoader加载图片
 		return viewHolder.getConvertView();
 	}
