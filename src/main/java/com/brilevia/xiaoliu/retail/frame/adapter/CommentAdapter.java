@@ -103,15 +103,12 @@ public class CommentAdapter extends BaseAdapter {
 		if (allData.get(position).getHeadportrait() != null
 				&& allData.get(position).getHeadportrait().length() > 0) {
 			// Builds the small-image URL by cutting at the first ".png" and adding "_s.png", so
-			// "a/b.png" becomes "a/b_s.png". With no ".png", indexOf gives -1 and substring
-			// throws.
-			String pciUrl = allData
+			// "a/b.png" becomes "a/b_s.png". With no ".png", the URL is used as it is.
+			int pngIndex = allData.get(position).getHeadportrait().indexOf(".png");
+			String pciUrl = pngIndex < 0 ? allData.get(position).getHeadportrait() : allData
 					.get(position)
 					.getHeadportrait()
-					.substring(
-							0,
-							allData.get(position).getHeadportrait()
-									.indexOf(".png"))
+					.substring(0, pngIndex)
 					+ "_s.png";
 			ImageLoader.getInstance().displayImage(pciUrl, touxiang, options);
 		}
@@ -122,8 +119,7 @@ public class CommentAdapter extends BaseAdapter {
 		commentdetail_advisory_iamge1.setVisibility(View.GONE);
 		commentdetail_advisory_iamge2.setVisibility(View.GONE);
 		commentdetail_advisory_iamge3.setVisibility(View.GONE);
-		// When affixurl is null, floor1 keeps the visibility and click listener of any row it was
-		// recycled from.
+		// When affixurl is null, floor1 is hidden and its click listener is cleared.
 		if (affixurl != null) {
 			final String url = allData.get(position).getAffixurl();
 			// The whole comma-separated affixurl string is passed to the large-image screen, not a
@@ -179,6 +175,9 @@ public class CommentAdapter extends BaseAdapter {
 				commentdetail_advisory_iamge2.setVisibility(View.VISIBLE);
 				commentdetail_advisory_iamge3.setVisibility(View.VISIBLE);
 			}
+		} else {
+			floor1.setVisibility(View.INVISIBLE);
+			floor1.setOnClickListener(null);
 		}
 		return viewHolder.getConvertView();
 	}
