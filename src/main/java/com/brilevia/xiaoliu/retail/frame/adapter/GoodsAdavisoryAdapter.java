@@ -92,12 +92,11 @@ public class GoodsAdavisoryAdapter extends BaseAdapter {
 
 		DisplayImageOptions options = new DisplayImageOptions.Builder().showStubImage(R.drawable.default_image).cacheInMemory().cacheOnDisc().build();
 		String url = allData.get(position).getHeadpic();
-		// Defaults to an empty string when the URL is too short to end in ".png", so the avatar
-		// loader is still called and the row's image is replaced.
+		// Defaults to an empty string when the URL is too short or does not contain ".png", so the
+		// avatar loader is still called and the row's image is replaced.
 		String disposeUrl = "";
-		// The length check does not ensure ".png" is present; without it indexOf gives -1 and
-		// substring throws. A null headpic throws here too.
-		if(url.length() > 4) {
+		// Only URLs containing ".png" are rewritten. A null headpic throws here.
+		if(url.length() > 4 && url.indexOf(".png") >= 0) {
 			// "u/p.png" becomes "u/p_s.png", the small version of the same image.
 			disposeUrl = url.substring(0, url.indexOf(".png")) + "_s.png";
 		}
