@@ -135,11 +135,12 @@ public class GoodsListAdapter extends BaseAdapter {
 				.build();
 
 		// 使用小图：在 ".png" 前插入 "_s"
-		String imgurl=allData.get(position).getGoodspics()
-				.substring(0, allData.get(position).getGoodspics().indexOf(".png"));
-		// Example: ".../a1.png" becomes ".../a1_s.png". A URL with no ".png" makes indexOf return
-		// -1, and substring then throws.
-		imgurl = imgurl+"_s.png";
+		String imgurl=allData.get(position).getGoodspics();
+		int pngIndex = imgurl.indexOf(".png");
+		// Example: ".../a1.png" becomes ".../a1_s.png". A URL with no ".png" is used as it is.
+		if (pngIndex >= 0) {
+			imgurl = imgurl.substring(0, pngIndex)+"_s.png";
+		}
 		
 		ImageLoader.getInstance().displayImage(imgurl, collections_goodspic,
 				options);
