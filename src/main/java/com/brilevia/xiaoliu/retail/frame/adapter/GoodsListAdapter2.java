@@ -120,10 +120,13 @@ public class GoodsListAdapter2 extends BaseAdapter {
 				.build();
 
 		// 使用小图：在 ".png" 前插入 "_s"
-		String imgurl=allData.get(position).getGoodspics().substring(0, allData.get(position).getGoodspics().indexOf(".png"));
-		// Example: "x.png" becomes "x_s.png". Without ".png" in the URL, indexOf is -1 and
-		// substring throws.
-		imgurl = imgurl+"_s.png";
+		String imgurl=allData.get(position).getGoodspics();
+		int pngIndex = imgurl.indexOf(".png");
+		// Example: "x.png" becomes "x_s.png". Without ".png" in the URL, the address is
+		// used as it is.
+		if (pngIndex >= 0) {
+			imgurl = imgurl.substring(0, pngIndex)+"_s.png";
+		}
 		
 		ImageLoader.getInstance().displayImage(imgurl, collections_goodspic,
 				options);
