@@ -86,17 +86,16 @@ public class HomeShopListAdapter extends ListViewBaseAdapter<HomeListModel> { //
 			tv_home_item_left_title.setText(pdLeft.goodstitle);
 			String priceall = pdLeft.pricenow;     //商品折后的价格 
 			// Splits the price at the point: "12.50" gives "12" and "50". A price with no point
-			// leaves only one part, and reading [1] throws.
+			// leaves only one part and shows no decimals.
 			String[] priceall2 = priceall.split("\\.");
-			tv_home_item_left_dian.setText(priceall2[1].toString());
+			tv_home_item_left_dian.setText(priceall2.length > 1 ? priceall2[1] : "");
 			tv_home_item_left_money.setText("¥"+priceall2[0]+".");
 			
-			 // ".png" must be in the URL, or indexOf returns -1 and substring throws. The _s
+			 // Without ".png" in the URL, the URL is used as it is. The _s
 			 // suffix picks the small image.
-			 String path =
-			 pdLeft.goodspics.substring(0,pdLeft.goodspics.indexOf(".png"));
-			 path=path+"_s.png";
-			 // Only skipped when the URL starts with ".png".
+			 String path = pdLeft.goodspics.contains(".png") ?
+			 pdLeft.goodspics.substring(0,pdLeft.goodspics.indexOf(".png")) + "_s.png" : pdLeft.goodspics;
+			 // Only skipped when the URL is empty.
 			 if (!path.isEmpty()) {
 			 DisplayImageOptions options = new DisplayImageOptions.Builder()
 						.showStubImage(R.drawable.baopingtu)
@@ -144,14 +143,14 @@ public class HomeShopListAdapter extends ListViewBaseAdapter<HomeListModel> { //
 						Paint.STRIKE_THRU_TEXT_FLAG);
 				
 				String pricename = pdRight.pricenow;
-				// Same split as on the left; the price must contain a decimal point.
+				// Same split as on the left.
 				String[] pricenowRight = pricename.split("\\.");
 				tv_home_item_right_title.setText(pdRight.goodstitle);
 				tv_home_item_right_money.setText("¥"+pricenowRight[0]+".");
-				tv_home_item_right_dian.setText(pricenowRight[1]);
+				tv_home_item_right_dian.setText(pricenowRight.length > 1 ? pricenowRight[1] : "");
 
-				String pathRight = pdRight.goodspics.substring(0,pdRight.goodspics.indexOf(".png"));
-				pathRight = pathRight+"_s.png";
+				String pathRight = pdRight.goodspics.contains(".png") ?
+						pdRight.goodspics.substring(0,pdRight.goodspics.indexOf(".png")) + "_s.png" : pdRight.goodspics;
 				if (!pathRight.isEmpty()) {
 					DisplayImageOptions options = new DisplayImageOptions.Builder()
 								.showStubImage(R.drawable.baopingtu)
