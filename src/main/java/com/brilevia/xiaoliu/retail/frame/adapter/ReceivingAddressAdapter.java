@@ -52,14 +52,14 @@ public class ReceivingAddressAdapter extends BaseAdapter {
 		this.allData = list;
 		this.context = mContext;
 		this.mItemLayoutId = mItemLayoutId;
-		// -1 marks that no row is the default yet, since list positions start at 0. Only this
-		// constructor seeds it, so an adapter built with the other constructor has no "defult"
-		// entry before getView runs.
+		// -1 marks that no row is the default yet, since list positions start at 0. An adapter
+		// built with the other constructor gets its "defult" entry from setData.
 		map.put("defult", -1);
 	}
 
 	public void setData(ArrayList<ReceivingAddressModel> list) {
 		this.allData = list;
+		map.put("defult", -1);
 	}
 
 	/** 点击某一个item事件回调 */
@@ -97,7 +97,8 @@ public class ReceivingAddressAdapter extends BaseAdapter {
 		TextView ReceivingAddress_address = viewHolder.getView(R.id.ReceivingAddress_address);
 
 		// 设为默认位置
-		if ("0".equals(allData.get(position).getIsdefault())) {// 获取默认地址位置并保存
+		if ("0".equals(allData.get(position).getIsdefault())
+				&& Integer.parseInt(map.get("defult").toString()) == -1) {// 获取默认地址位置并保存
 			map.put("defult", position);
 		}
 		//判断设为默认还是不是默认地址
@@ -147,7 +148,7 @@ public class ReceivingAddressAdapter extends BaseAdapter {
 	 * Sends userkey and addresskey to the default-address task. The callback sets the field falg
 	 * to true only when the result string is "0", and shows a failure toast otherwise.
 	 */
-	public boolean updateDefault(String addresskey){
+	public boolean updateDefault(final String addresskey){
 		//设为默认请求网络
 		HashMap<String, Object> map = new HashMap<String, Object>();
 		map.put("userkey", "U000000000000000000");
@@ -162,6 +163,14 @@ public class ReceivingAddressAdapter extends BaseAdapter {
 					DefaultAddressModel defaultAddressModel) {
 				if ("0".equals(defaultAddressModel.getStr())) {
 					falg = true;
+					for (int i = 0; i < allData.size(); i++) {
+						String key = allData.get(i).getAddresskey();
+						if (key != null && key.equals(addresskey)) {
+							ReceivingAddressAdapter.this.map.put("defult", i);
+							break;
+						}
+					}
+					ReceivingAddressAdapter.this.notifyDataSetChanged();
 				}else{
 					falg = false;
 					Toast.makeText(context, "修改失败", Toast.LENGTH_SHORT).show();
@@ -169,6 +178,7 @@ public class ReceivingAddressAdapter extends BaseAdapter {
 			}
 		});
 		// 执行
+		falg = false;
 		defaultReceivingAddress_itemAsyncTask.execute((Void) null);
 		
 		return falg;
