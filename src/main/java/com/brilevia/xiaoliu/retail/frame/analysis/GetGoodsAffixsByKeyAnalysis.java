@@ -85,9 +85,9 @@ public class GetGoodsAffixsByKeyAnalysis {
 		// partial.
 		if (affixsModels != null && !affixsModels.isEmpty()) {
 			String url = affixsModels.get(0).getAffURL();
-			// Log.d accepts a null message on Android, but getAffURL() is null when the first info
+			// Log.d rejects a null message on Android, and getAffURL() is null when the first info
 			// element had no affurl.
-			Log.d("url", url);
+			Log.d("url", String.valueOf(url));
 		}
 		return affixsModels;
 	}
