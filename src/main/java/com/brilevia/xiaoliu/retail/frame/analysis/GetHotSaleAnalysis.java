@@ -22,6 +22,12 @@ public class GetHotSaleAnalysis {
 	        this.xml = xml;
 	    }
 
+	    private static String textOf(XmlPullParser parser)
+	    {
+	        String text = parser.getText();
+	        return text == null ? "" : text;
+	    }
+
 	    /**
 	     * Returns null when resultcode is not "0" or when the input fails before the document
 	     * start; on a later parse error the items collected so far are returned.
@@ -71,49 +77,49 @@ public class GetHotSaleAnalysis {
 	                             
 	                         {
 	                             // Moves to the text node; an empty element gives END_TAG, whose
-	                             // null text becomes the four-character string "null".
+	                             // null text is stored as an empty string.
 	                             mPullParser.next();
 	                             // Any field tag outside an info element throws
 	                             // NullPointerException because goodlistmodel is still null, and
 	                             // that exception is not caught.
-	                             goodlistmodel.setGoodskey((String.valueOf(mPullParser.getText())));
+	                             goodlistmodel.setGoodskey((textOf(mPullParser)));
 	                         }
 	                         else if(currentName.equals("saletitle"))
 	                             
 	                         {
 	                             mPullParser.next();
-	                             goodlistmodel.setSaletitle((String.valueOf(mPullParser.getText())));
+	                             goodlistmodel.setSaletitle((textOf(mPullParser)));
 	                         }
 	                         else if(currentName.equals("goodsname"))
 	                             
 	                         {
 	                             mPullParser.next();
-	                             goodlistmodel.setGoodsname((String.valueOf(mPullParser.getText())));
+	                             goodlistmodel.setGoodsname((textOf(mPullParser)));
 	                         }
 	                         else if(currentName.equals("goodstype"))
 	                             
 	                         {
 	                             mPullParser.next();
-	                             goodlistmodel.setGoodstype((String.valueOf(mPullParser.getText())));
+	                             goodlistmodel.setGoodstype((textOf(mPullParser)));
 	                         }
 
 	                         else if(currentName.equals("goodspics"))
 	                             
 	                         {
 	                             mPullParser.next();
-	                             goodlistmodel.setGoodspics((String.valueOf(mPullParser.getText())));
+	                             goodlistmodel.setGoodspics((textOf(mPullParser)));
 	                         }
 	                         else if(currentName.equals("goodskind"))
 	                             
 	                         {
 	                             mPullParser.next();
-	                             goodlistmodel.setGoodskind((String.valueOf(mPullParser.getText())));
+	                             goodlistmodel.setGoodskind((textOf(mPullParser)));
 	                         }
 	                         else if(currentName.equals("goodscode"))
 	                             
 	                         {
 	                             mPullParser.next();
-	                             goodlistmodel.setGoodscode((String.valueOf(mPullParser.getText())));
+	                             goodlistmodel.setGoodscode((textOf(mPullParser)));
 	                         }
 	                         
 	                   
@@ -124,12 +130,12 @@ public class GetHotSaleAnalysis {
 	                             // The price text is not checked or converted to a number here;
 	                             // "12.50" is stored exactly as written.
 	                             mPullParser.next();
-	                             goodlistmodel.setOldprice(String.valueOf(mPullParser.getText()));
+	                             goodlistmodel.setOldprice(textOf(mPullParser));
 	                         }
 	                         else if (currentName.equals("nowprice"))
 	                         {
 	                             mPullParser.next();
-	                             goodlistmodel.setNowprice(String.valueOf(mPullParser.getText()));
+	                             goodlistmodel.setNowprice(textOf(mPullParser));
 	                         }
 
 	                         break;
