@@ -89,9 +89,9 @@ public class GetNewsCenterAnalysis {
 	                         else if (currentName.equals("user123"))
 	                         {
 	                             // For an empty element the text read after next() is null and is
-	                             // stored as the string "null".
+	                             // stored as an empty value.
 	                             mPullParser.next();
-	                             newscentermodel.setCount(String.valueOf(mPullParser.getText()));
+	                             newscentermodel.setCount(mPullParser.getText() == null ? "" : mPullParser.getText());
 	                         }
 
 	                         else if (currentName.equals("msgkey"))
