@@ -80,7 +80,6 @@ public class ShoppingCartAnalysis {
                             // A new goods model is created for each beaninfo. Every field tag
                             // after this writes into it until the matching end tag adds it to the
                             // list.
-                            mPullParser.next();
                             goodsModel = new ShoppingCartGoodsModel();
 
                         } else if (name.equals("cartcode")) {
