@@ -431,6 +431,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, User
 		city_check.setText(CommonApplication.CITYNAME);
 		saveCityBeans();
 		homeListModelsList.clear();
+		adapter.notifyDataSetChanged();
 		picList.clear();
 		sortModelsList.clear();
 		infos.clear();
@@ -614,9 +615,10 @@ public class HomeFragment extends Fragment implements View.OnClickListener, User
 					sortModelsList.addAll(sortModels);
 					for (int i = 0; i < sortModels.size(); i++) {
 						// Derives the small-image URL by inserting "_s" before ".png", e.g.
-						// "a/b.png" becomes "a/b_s.png". Every logo URL must contain ".png";
-						// otherwise indexOf returns -1 and substring throws.
-						String disposeUrl = sortModels.get(i).getLogourl().substring(0, sortModels.get(i).getLogourl().indexOf(".png")) + "_s.png";
+						// "a/b.png" becomes "a/b_s.png". A logo URL without ".png" is used as it is.
+						String logoUrl = sortModels.get(i).getLogourl();
+						int pngIndex = logoUrl.indexOf(".png");
+						String disposeUrl = pngIndex >= 0 ? logoUrl.substring(0, pngIndex) + "_s.png" : logoUrl;
 						picList.add(disposeUrl);
 					}
 
@@ -1004,9 +1006,9 @@ public class HomeFragment extends Fragment implements View.OnClickListener, User
 			@Override
 			public void getFloorHomeResult(final ArrayList<FloorHomeModel> floorHomeModels) {
 				
-				// This floor has one slot and reads only the first entry, so a non-null result
-				// must contain at least one element.
-				if (floorHomeModels!=null) {
+				// This floor has one slot and reads only the first entry; an empty result shows
+				// the placeholder.
+				if (floorHomeModels!=null && floorHomeModels.size() > 0) {
 					final String url=floorHomeModels.get(0).getImgurl();
 					ImageLoader.getInstance().displayImage(url, img7, options4);
 					img7.setOnClickListener(new View.OnClickListener() {
