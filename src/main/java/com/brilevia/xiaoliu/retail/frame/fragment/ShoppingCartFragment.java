@@ -299,6 +299,9 @@ public class ShoppingCartFragment extends Fragment {
 									@Override
 									public void getCheckListener(
 											CheckInfoModel result) {
+										if (shoppingCartGoodsModels == null) {
+											return;
+										}
 										// A non-null check result shows its description and stops.
 										// Only a null result goes on to the order page.
 										if (result != null) {
@@ -407,6 +410,9 @@ public class ShoppingCartFragment extends Fragment {
 				.setUpdateUserInfoListener(new DelShoppingCardInfoTask.UpdateUserInfoListener() {
 					@Override
 					public void UpdateUserInfoResult(String result) {
+						if (shoppingCartGoodsModels == null) {
+							return;
+						}
 						// The result "0" means success. Any other result leaves the list and
 						// selection unchanged.
 						if (result != null && result.equals("0")) {// 删除成功
@@ -544,6 +550,9 @@ public class ShoppingCartFragment extends Fragment {
 
 			@Override
 			public void getResult(ShoppingCartListModel shoppingCartListModel) {
+				if (shoppingCartGoodsModels == null) {
+					return;
+				}
 				if (shoppingCartListModel != null) {
 					shopKey = shoppingCartListModel.getShopKey();
 					getShopName();
