@@ -41,7 +41,8 @@ import java.util.HashMap;
 import java.util.Locale;
 
 /**
- * Dialogs are built on the Context passed to the constructor, not on getActivity().
+ * Dialogs are built on the Context passed to the constructor; a fragment the system recreated
+ * through the no-argument constructor uses getActivity() instead.
  */
 @SuppressLint({ "SimpleDateFormat", "Instantiatable" })
 public class OderFragment1 extends Fragment implements XListView.IXListViewListener
@@ -64,11 +65,19 @@ public class OderFragment1 extends Fragment implements XListView.IXListViewListe
 		this.context = conText;
 	}
 
+	public OderFragment1()
+	{
+	}
+
 	@Override
 	public View onCreateView(final LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
 	{
 		// The loading dialog shows before inflation, so every branch below must cancel it,
 		// including the branch with no user key.
+		if (context == null)
+		{
+			context = getActivity();
+		}
 		dialog = DialogUtils.showNetWritingDiaLog(getActivity());
 		dialog.show();
 		view = inflater.inflate(R.layout.activity_orderfragment1, container, false);
@@ -171,6 +180,8 @@ public class OderFragment1 extends Fragment implements XListView.IXListViewListe
 	// 获取list1数据
 	public void getorder1()
 	{
+		firstsize = 0;
+		secondsize = 20;
 		HashMap<String, Object> map = new HashMap<String, Object>();
 		map.put("userkey", CommonApplication.USERKEY);
 		map.put("province", CommonApplication.PROVICE_CODE);
