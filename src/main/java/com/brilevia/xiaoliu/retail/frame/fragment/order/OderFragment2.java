@@ -54,11 +54,15 @@ public class OderFragment2 extends Fragment implements XListView.IXListViewListe
 
 	private Context context;
 
-	// The context is kept for building MyAlertDialog in the row button listener. The default
-	// fragment constructor is not used.
+	// The context is kept for building MyAlertDialog in the row button listener. The system
+	// recreates the fragment through the no-argument constructor, which leaves it null.
 	public OderFragment2(Context context) {
 		super();
 		this.context = context;
+	}
+
+	public OderFragment2() {
+		super();
 	}
 
 	/** 请求网络加载的提示框 **/
@@ -174,6 +178,8 @@ public class OderFragment2 extends Fragment implements XListView.IXListViewListe
 	public void getorder2() {
 		// Loads the first page (0 to 20) and replaces arrayList and the adapter entirely,
 		// discarding earlier pages.
+		firstsize = 0;
+		secondsize = 20;
 		HashMap<String, Object> map = new HashMap<String, Object>();
 		map.put("userkey", CommonApplication.USERKEY);
 		map.put("province", CommonApplication.PROVICE_CODE);
@@ -224,7 +230,7 @@ public class OderFragment2 extends Fragment implements XListView.IXListViewListe
 					if (ButtonUtil.isFastDoubleClick()) {
 						return;
 					}
-					MyAlertDialog dialog = new MyAlertDialog(context).builder().setTitle("提示")
+					MyAlertDialog dialog = new MyAlertDialog(context != null ? context : getActivity()).builder().setTitle("提示")
 							.setMsg("是否取消订单？");
 
 					dialog.setPositiveButton("确定", new View.OnClickListener() {
