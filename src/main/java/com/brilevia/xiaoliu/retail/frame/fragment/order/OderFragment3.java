@@ -100,6 +100,8 @@ public class OderFragment3 extends Fragment implements XListView.IXListViewListe
 			dialog.cancel();
 
 		} else {
+			firstsize = 0;
+			secondsize = 20;
 			getorder3();
 		}
 		super.onResume();
