@@ -88,6 +88,8 @@ public class OderFragment4 extends Fragment implements IXListViewListener,
 			order_null.setVisibility(View.VISIBLE);
 			dialog.cancel();
 		}else{
+			firstsize = 0;
+			secondsize = 20;
 			getorder4();	
 		}
 		super.onResume();
