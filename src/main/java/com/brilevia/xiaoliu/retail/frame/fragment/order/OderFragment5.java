@@ -85,6 +85,8 @@ public class OderFragment5 extends Fragment implements IXListViewListener {
 			order_null.setVisibility(View.VISIBLE);
 			dialog.cancel();
 		} else {
+			firstsize = 0;
+			secondsize = 20;
 			getorder5();
 		}
 		super.onResume();
