@@ -26,6 +26,11 @@ public class MyApplication {
      * 记录Activity，已记录的不重复添加
      */
     public void addActivity(Activity activity) {
+        for (int i = activityList.size() - 1; i >= 0; i--) {
+            if (activityList.get(i).isFinishing()) {
+                activityList.remove(i);
+            }
+        }
         if (!activityList.contains(activity)) {
             activityList.add(activity);
         }
