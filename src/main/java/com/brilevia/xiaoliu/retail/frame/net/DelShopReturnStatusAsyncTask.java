@@ -70,7 +70,7 @@ public class DelShopReturnStatusAsyncTask extends AsyncTask<Void, Void, String> 
 		// The listener gets null whenever the result code is missing.
 		if (result != null && listener != null) {
 			listener.getResult(result);
-		}else{
+		}else if (listener != null) {
 			listener.getResult(null);
 		}
 	}
