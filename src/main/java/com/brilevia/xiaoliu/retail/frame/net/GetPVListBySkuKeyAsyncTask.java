@@ -92,7 +92,7 @@ public class GetPVListBySkuKeyAsyncTask extends AsyncTask<Void, Void, ArrayList<
 	{
 		super.onPreExecute();
 		if(!loadingDialog.isShowing())
-			loadingDialog.isShowing();	
+			loadingDialog.show();	
 	}
 	public GetPVBySkuListener getPvListener()
 	{
