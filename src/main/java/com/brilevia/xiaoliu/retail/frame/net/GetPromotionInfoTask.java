@@ -74,7 +74,7 @@ public class GetPromotionInfoTask extends AsyncTask<Void, Void, PromotionModel> 
     protected void onPreExecute() {
         super.onPreExecute();
         if (!loadingDialog.isShowing()){
-            loadingDialog.isShowing();
+            loadingDialog.show();
         }
     }
 
