@@ -2,7 +2,6 @@ package com.brilevia.xiaoliu;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -398,9 +397,8 @@ public class AccountTest extends ServerTestBase {
 		for (int badge : new int[] { R.id.paynum, R.id.sendnum, R.id.receivenum, R.id.appraisenum, R.id.refundnum }) {
 			assertEquals(View.GONE, mine(main, badge).getVisibility());
 		}
-		Dialog loading = ShadowDialog.getLatestDialog();
-		assertNotNull(loading);
-		assertFalse(loading.isShowing());
+		assertFalse(ShadowDialog.getShownDialogs().isEmpty());
+		waitFor(() -> ShadowDialog.getShownDialogs().stream().noneMatch(Dialog::isShowing));
 	}
 
 	@Test

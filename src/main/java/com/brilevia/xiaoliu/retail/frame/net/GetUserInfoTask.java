@@ -77,7 +77,7 @@ public class GetUserInfoTask extends
     protected void onPreExecute() {
         super.onPreExecute();
         if (!loadingDialog.isShowing()){
-            loadingDialog.isShowing();
+            loadingDialog.show();
         }
     }
 
