@@ -81,7 +81,7 @@ public class GetVerificationCode extends AsyncTask<Void, Void, SmsModel> {
 	protected void onPreExecute() {
 		super.onPreExecute();
 		if (!loadingDialog.isShowing()) {
-			loadingDialog.isShowing();
+			loadingDialog.show();
 		}
 	}
 
