@@ -56,11 +56,11 @@ public class OpenMyPDFEngine {
         handler = new Handler() {
             public void handleMessage(Message msg) {
                 switch (msg.what) {
-                    // what=1 is sent once after the loop ends, even when the download threw an
-                    // IOException, so loadEnd can receive a path to a partial or empty file. If
-                    // setListener was not called, pdfListener is null here.
+                    // what=1 is sent once after the loop ends normally; it is ignored when the
+                    // dialog was already closed by the back key. If setListener was not called,
+                    // pdfListener is null here.
                     case 1://当前线程运行结束
-                        if (dialog!=null) {
+                        if (dialog!=null && dialog.isShowing()) {
                             dialog.dismiss();    //结束对话框
                             pdfListener.loadEnd(uri);//通知当前运行结束
                         }
@@ -71,6 +71,11 @@ public class OpenMyPDFEngine {
                     case 2://当前线程进度
                         curProgress.setText(progressPercent+"");
                         progress.setProgress(progressPercent);
+                        break;
+                    case 3://下载失败
+                        if (dialog!=null) {
+                            dialog.dismiss();
+                        }
                         break;
 
                 }
@@ -93,9 +98,8 @@ public class OpenMyPDFEngine {
             {
                 if (keyCode == KeyEvent.KEYCODE_BACK)
                 {
-                    // interrupt() does not stop a blocking stream read; the loop keeps running
-                    // until the stream ends, and the finish message still arrives later with
-                    // dialog already dismissed.
+                    // interrupt() does not stop a blocking stream read; the loop checks the flag
+                    // after each chunk and stops without sending the finish message.
                     downlaodThread.interrupt();//如果点击了返回停止当前线程
                     dialog.dismiss();//关闭窗口
                 }
@@ -142,6 +146,11 @@ public class OpenMyPDFEngine {
             BufferedOutputStream bos=new BufferedOutputStream(new FileOutputStream(filePath));
             while ((readSize=bis.read(buffer))>-1)//读取数据
             {
+                if (Thread.currentThread().isInterrupted()) {//已取消
+                    bos.close();
+                    bis.close();
+                    return;
+                }
                 bos.write(buffer,0,readSize);//写入文件
                 totalRead+=readSize;//累计读取的字节数
                 // Double division avoids integer truncation, e.g. 51200 read of 204800 gives
@@ -156,6 +165,8 @@ public class OpenMyPDFEngine {
         }  catch (IOException e)
         {
             e.printStackTrace();
+            handler.sendEmptyMessage(3);//下载失败
+            return;
         }
         Message message = new Message();//下载完毕
 
