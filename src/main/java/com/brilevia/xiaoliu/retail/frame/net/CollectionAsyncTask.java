@@ -79,7 +79,7 @@ public class CollectionAsyncTask extends AsyncTask<Void, Void, ArrayList<Collect
 	protected void onPreExecute() {
 		super.onPreExecute();
 		if (!loadingDialog.isShowing()) {
-			loadingDialog.isShowing();
+			loadingDialog.show();
 		}
 	}
 

@@ -76,7 +76,7 @@ public class ConsultationAsyncTask extends
 	protected void onPreExecute() {
 		super.onPreExecute();
 		if (!loadingDialog.isShowing()) {
-			loadingDialog.isShowing();
+			loadingDialog.show();
 		}
 	}
 

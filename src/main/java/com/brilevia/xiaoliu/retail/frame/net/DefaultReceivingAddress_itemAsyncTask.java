@@ -76,7 +76,7 @@ public class DefaultReceivingAddress_itemAsyncTask extends
 	protected void onPreExecute() {
 		super.onPreExecute();
 		if (!loadingDialog.isShowing()) {
-			loadingDialog.isShowing();
+			loadingDialog.show();
 		}
 	}
 

@@ -79,7 +79,7 @@ public class DelShopReturnStatusAsyncTask extends AsyncTask<Void, Void, String> 
 	protected void onPreExecute() {
 		super.onPreExecute();
 		if (!loadingDialog.isShowing()) {
-			loadingDialog.isShowing();
+			loadingDialog.show();
 		}
 	}
 

@@ -82,7 +82,7 @@ public class DeleteOrderAsyncTask extends
 	protected void onPreExecute() {
 		super.onPreExecute();
 		if (!loadingDialog.isShowing()) {
-			loadingDialog.isShowing();
+			loadingDialog.show();
 		}
 	}
 

@@ -80,7 +80,7 @@ import java.util.HashMap;
         protected void onPreExecute() {
             super.onPreExecute();
             if (!loadingDialog.isShowing()) {
-                loadingDialog.isShowing();
+                loadingDialog.show();
             }
         }
 

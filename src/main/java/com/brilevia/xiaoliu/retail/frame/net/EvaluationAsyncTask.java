@@ -104,7 +104,7 @@ public class EvaluationAsyncTask extends AsyncTask<Void, Void, EvaluationModel> 
         super.onPreExecute();
 
         if (!loadingDialog.isShowing()) {
-            loadingDialog.isShowing();
+            loadingDialog.show();
         }
     }
 

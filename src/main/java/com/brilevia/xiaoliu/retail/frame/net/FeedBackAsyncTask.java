@@ -92,7 +92,7 @@ public class FeedBackAsyncTask extends AsyncTask<Void, Void, FeedBackModel> {
         super.onPreExecute();
 
         if (!loadingDialog.isShowing()) {
-            loadingDialog.isShowing();
+            loadingDialog.show();
         }
     }
 

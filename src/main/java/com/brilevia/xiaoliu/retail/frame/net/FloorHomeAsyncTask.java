@@ -88,7 +88,7 @@ public class FloorHomeAsyncTask extends AsyncTask<Void, Void, ArrayList<FloorHom
         super.onPreExecute();
 
         if (!loadingDialog.isShowing()) {
-            loadingDialog.isShowing();
+            loadingDialog.show();
         }
     }
 

@@ -104,7 +104,7 @@ public class GetHotSaleAsyncTask extends AsyncTask<Void, Void, ArrayList<GoodLis
 	{
 		super.onPreExecute();
 		if(!loadingDialog.isShowing())
-			loadingDialog.isShowing();	
+			loadingDialog.show();	
 	}
 	public Hotsalelistener getHotsalelistener()
 	{

@@ -80,7 +80,7 @@ public class ReceivingAddress_itemAsyncTask extends AsyncTask<Void, Void, Receiv
 	protected void onPreExecute() {
 		super.onPreExecute();
 		if (!loadingDialog.isShowing()) {
-			loadingDialog.isShowing();
+			loadingDialog.show();
 		}
 	}
 

@@ -75,7 +75,7 @@ public class RegisUserAsyncTask extends AsyncTask<Void, Void, UserModel> {
 	protected void onPreExecute() {
 		super.onPreExecute();
 		if (!loadingDialog.isShowing()) {
-			loadingDialog.isShowing();
+			loadingDialog.show();
 		}
 	}
 

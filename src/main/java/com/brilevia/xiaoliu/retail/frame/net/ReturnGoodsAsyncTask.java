@@ -70,7 +70,7 @@ public class ReturnGoodsAsyncTask extends AsyncTask<Void, Void, ReturnGoodsModel
 	protected void onPreExecute() {
 		super.onPreExecute();
 		if (!loadingDialog.isShowing()) {
-			loadingDialog.isShowing();
+			loadingDialog.show();
 		}
 	}
 

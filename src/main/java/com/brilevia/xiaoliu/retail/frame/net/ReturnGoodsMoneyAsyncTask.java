@@ -71,7 +71,7 @@ public class ReturnGoodsMoneyAsyncTask extends AsyncTask<Void, Void, ReturnGoods
 	protected void onPreExecute() {
 		super.onPreExecute();
 		if (!loadingDialog.isShowing()) {
-			loadingDialog.isShowing();
+			loadingDialog.show();
 		}
 	}
 

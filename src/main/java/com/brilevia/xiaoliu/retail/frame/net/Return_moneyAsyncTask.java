@@ -70,7 +70,7 @@ public class Return_moneyAsyncTask extends AsyncTask<Void, Void, FeedBackModel> 
 	protected void onPreExecute() {
 		super.onPreExecute();
 		if (!loadingDialog.isShowing()) {
-			loadingDialog.isShowing();
+			loadingDialog.show();
 		}
 	}
 

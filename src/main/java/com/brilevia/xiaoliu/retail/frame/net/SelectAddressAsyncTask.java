@@ -73,7 +73,7 @@ public class SelectAddressAsyncTask extends AsyncTask<Void, Void, ArrayList<Prov
 	protected void onPreExecute() {
 		super.onPreExecute();
 		if (!loadingDialog.isShowing()) {
-			loadingDialog.isShowing();
+			loadingDialog.show();
 		}
 	}
 

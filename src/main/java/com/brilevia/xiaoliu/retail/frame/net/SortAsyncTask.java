@@ -76,7 +76,7 @@ public class SortAsyncTask extends AsyncTask<Void, Void, ArrayList<SortModel>> {
 	protected void onPreExecute() {
 		super.onPreExecute();
 		if (!loadingDialog.isShowing()) {
-			loadingDialog.isShowing();
+			loadingDialog.show();
 		}
 	}
 

@@ -77,7 +77,7 @@ public class TurnImgAsyncTask extends AsyncTask<Void, Void, ArrayList<SortModel>
 	protected void onPreExecute() {
 		super.onPreExecute();
 		if (!loadingDialog.isShowing()) {
-			loadingDialog.isShowing();
+			loadingDialog.show();
 		}
 	}
 
