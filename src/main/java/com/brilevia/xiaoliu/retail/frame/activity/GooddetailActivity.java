@@ -675,9 +675,9 @@ public class GooddetailActivity extends BaseActivity implements GoodsAffixsByKey
 			public void getSkuResult(final SkuModel skuModel) {
 				if (skuModel != null) {
 					// The thumbnail URL is built by putting "_s" before ".png", e.g. "a/b.png"
-					// becomes "a/b_s.png". The SKU picture URL must contain ".png", or indexOf
-					// returns -1 and substring throws.
-					String skupciUrl = skuModel.getSkupic().substring(0, skuModel.getSkupic().indexOf(".png")) + "_s.png";
+					// becomes "a/b_s.png". A SKU picture URL without ".png" is used as it is.
+					int pngIndex = skuModel.getSkupic().indexOf(".png");
+					String skupciUrl = pngIndex >= 0 ? skuModel.getSkupic().substring(0, pngIndex) + "_s.png" : skuModel.getSkupic();
 					setViewContent(skupciUrl, skuModel.getStocknumber());
 					// The stock is read back from the text just set. setViewContent writes "0"
 					// when the SKU has no stock number, so this always parses unless the server
@@ -876,8 +876,9 @@ public class GooddetailActivity extends BaseActivity implements GoodsAffixsByKey
 				String url = goodsAffixsBykeyModel.get(i).getAffURL();
 				// Same rule as the SKU picture: "x.png" becomes "x_s.png" for the carousel. The
 				// full URL goes into imageUrls for the enlarged view. An affix URL without ".png"
-				// makes substring throw.
-				String disposeUrl  = url.substring(0,url.indexOf(".png"))+"_s.png";
+				// is used as it is.
+				int pngIndex = url.indexOf(".png");
+				String disposeUrl  = pngIndex >= 0 ? url.substring(0,pngIndex)+"_s.png" : url;
 				picList.add(disposeUrl);
 				imageUrls.add(url);
 			}

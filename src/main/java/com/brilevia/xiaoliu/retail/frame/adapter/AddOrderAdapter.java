@@ -116,9 +116,9 @@ public class AddOrderAdapter extends BaseAdapter {
         for (int i = 0; i < allData.size(); i++) {// 把图片链接中的".png"替换为"_m.png"
             // 截取图片链接里的一段
             String str = allData.get(position).getGoodspicurl();
-            // The address must contain ".png": indexOf returns -1 otherwise and substring(0, -1)
-            // throws. Example: "a/b.png" becomes "a/b_m.png".
-            disposeUrl = str.substring(0, str.indexOf(".png")) + "_m.png";
+            // An address without ".png" is used as it is. Example: "a/b.png" becomes "a/b_m.png".
+            int pngIndex = str.indexOf(".png");
+            disposeUrl = pngIndex >= 0 ? str.substring(0, pngIndex) + "_m.png" : str;
         }
 
         // disposeUrl is a field shared by all rows, so it always holds the address computed just
