@@ -10,6 +10,7 @@ import static com.brilevia.xiaoliu.OrdersTest.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -151,18 +152,30 @@ public class AfterSalesTest extends MainTestBase {
 	/** The request's screen as a goods line opens it (its class by the request's type). */
 	private static <T extends Activity> T request(Map<String, String> r, Class<T> type) throws Exception {
 		connect();
-		Intent i = new Intent(RuntimeEnvironment.getApplication(), type)
-				.putExtra("Ordercode", r.get("ordercode")).putExtra("Goodskey", r.get("goodskey")).putExtra("Skukey", r.get("skukey"))
-				.putExtra("Pricemarkkey", r.get("pricemarkkey"));
-		T a = Robolectric.buildActivity(type, i).setup().get();
+		T a = Robolectric.buildActivity(type, requesting(r, type)).setup().get();
 		settle();
 		return a;
+	}
+
+	private static Intent requesting(Map<String, String> r, Class<? extends Activity> type) {
+		return new Intent(RuntimeEnvironment.getApplication(), type)
+				.putExtra("Ordercode", r.get("ordercode")).putExtra("Goodskey", r.get("goodskey")).putExtra("Skukey", r.get("skukey"))
+				.putExtra("Pricemarkkey", r.get("pricemarkkey"));
 	}
 
 	@Test
 	public void aRequestIsCancelledWhileTheMerchantHasNotAgreed() throws Exception {
 		login("13900001104");
 		Map<String, String> r = apply(order("2", "G100101"), "refund_goods_money");
+		connect();
+		holdAnswers(true);
+		ReturnGoods_moneyActivity before = Robolectric.buildActivity(ReturnGoods_moneyActivity.class,
+				requesting(r, ReturnGoods_moneyActivity.class)).setup().get();
+		before.findViewById(R.id.goods_money_button1).performClick();
+		before.findViewById(R.id.goods_money_button2).performClick();
+		answer(R.id.btn_neg);
+		holdAnswers(false);
+		assertNull(shadowOf(before).getNextStartedActivity());
 		ReturnGoods_moneyActivity a = request(r, ReturnGoods_moneyActivity.class);
 		assertEquals("退货退款 商品质量问题 10.00 待商家处理", text(a, R.id.goods_money_type) + " " + text(a, R.id.goods_money_yuanyin) + " "
 				+ text(a, R.id.goods_money_money) + " " + text(a, R.id.goods_money_repaly));

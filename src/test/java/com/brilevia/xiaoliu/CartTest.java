@@ -19,6 +19,7 @@ import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 
 import com.brilevia.xiaoliu.retail.AddOrderActivity;
@@ -33,6 +34,7 @@ import com.brilevia.xiaoliu.stub.Catalog;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -47,6 +49,16 @@ public class CartTest extends ServerTestBase {
 			Catalog.Goods g = server.area(Catalog.class).goodsOfSku(s.split("x")[0]);
 			server.area(Cart.class).add(user, g.goodskey, s.split("x")[0], Integer.parseInt(s.split("x")[1]), "-1", g.peisongtype);
 		}
+	}
+
+	@Test
+	public void theCartScreenHoldsOneCartAfterItTurns() throws Exception {
+		connect();
+		ActivityController<ShopCardActivity> c = Robolectric.buildActivity(ShopCardActivity.class,
+				new Intent(RuntimeEnvironment.getApplication(), ShopCardActivity.class).putExtra("pagetype", 2)).setup();
+		c.recreate();
+		settle();
+		assertEquals(1, ((ViewGroup) c.get().findViewById(R.id.fl_shopcard)).getChildCount());
 	}
 
 	/** ShopCardActivity as the goods detail opens it, its cart of n lines loaded. */

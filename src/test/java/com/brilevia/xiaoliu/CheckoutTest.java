@@ -193,6 +193,12 @@ public class CheckoutTest extends MainTestBase {
 		user = login("13900000903");
 		address("张三", "21010201");
 		server.area(StartUp.class).time = "2030-01-05 10:15:30";
+		Intent early = buying("G100101", 1);
+		holdAnswers(true);
+		AddOrderActivity before = Robolectric.buildActivity(AddOrderActivity.class, early).setup().get();
+		before.findViewById(R.id.rl_tiem).performClick();
+		holdAnswers(false);
+		assertEquals("默认", text(before, R.id.tv_time));
 		AddOrderActivity a = buy("G100101", 1);
 		assertEquals("默认", text(a, R.id.tv_time));
 		assertEquals("2030-01-06 20:00-21:00", time(a, 1, 11));

@@ -422,13 +422,17 @@ public class GoodsDetailTest extends ServerTestBase {
 	@Test
 	public void screensOpenBeforeTheCountsArrive() throws Exception {
 		connect();
+		holdAnswers(true);
 		GooddetailActivity a = Robolectric.buildActivity(GooddetailActivity.class,
 				new Intent(RuntimeEnvironment.getApplication(), GooddetailActivity.class).putExtra("goodskey", "G1001")).setup().get();
+		a.findViewById(R.id.gooddetail_more).performClick();
+		assertNull(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow());
 		a.findViewById(R.id.gooddetail_advisory_ralative).performClick();
 		started(a, AdavisoryActivity.class);
 		a.findViewById(R.id.evaluate_ralativelayout).performClick();
 		started(a, Comment_DetailActivity.class);
 		a.findViewById(R.id.gooddetail_tuwen).performClick();
 		started(a, GraphicDetailsActivity.class);
+		holdAnswers(false);
 	}
 }

@@ -31,6 +31,7 @@ import com.brilevia.xiaoliu.retail.frame.activity.WebGoodsActivity;
 import com.brilevia.xiaoliu.retail.frame.activity.WebNullActivity;
 import com.brilevia.xiaoliu.retail.frame.model.HomeListModel;
 import com.brilevia.xiaoliu.retail.util.CommonApplication;
+import com.brilevia.xiaoliu.stub.Catalog;
 import com.brilevia.xiaoliu.stub.Users;
 
 import org.junit.Test;
@@ -276,8 +277,12 @@ public class HomeTest extends MainTestBase {
 
 	@Test
 	public void shopListPagesAndRefreshes() throws Exception {
+		server.area(Catalog.class).sku("G100101").currentPrice = "29";
 		MainActivity main = main(0);
 		waitFor(() -> keys(main).equals("G1001 G1003 G1006 G1009 G1011"));
+		View first = homeList(main).getAdapter().getView(2, null, homeList(main));
+		assertEquals("¥29.", ((TextView) first.findViewById(R.id.tv_home_item_left_money)).getText().toString());
+		assertEquals("", ((TextView) first.findViewById(R.id.tv_home_item_left_dian)).getText().toString());
 		View pullView = main.findViewById(R.id.home_mPullListView);
 		pull(pullView, false);
 		waitFor(() -> keys(main).endsWith("G1011 G1013"));

@@ -250,6 +250,18 @@ public class OrdersTest extends MainTestBase {
 	}
 
 	@Test
+	public void theListsComeBackAfterTheScreenTurns() throws Exception {
+		login("13900001013");
+		order("0", "G100101");
+		connect();
+		ActivityController<OrderActivity> c = Robolectric.buildActivity(OrderActivity.class,
+				new Intent(RuntimeEnvironment.getApplication(), OrderActivity.class).putExtra("ordertype", 1)).setup();
+		c.recreate();
+		settle();
+		assertEquals("红富士苹果 5斤装", text(goods(row(rows(c.get(), R.id.order1_list2, 1), 0)), R.id.order_goodsname));
+	}
+
+	@Test
 	public void aChangeOnTheServerSideIsRefused() throws Exception {
 		login("13900001007");
 		Map<String, Object> unpaid = order("0", "G100101"), sent = order("2", "G100201");

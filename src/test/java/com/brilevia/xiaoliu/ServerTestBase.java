@@ -20,6 +20,8 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.util.concurrent.PausedExecutorService;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
@@ -93,6 +95,11 @@ public abstract class ServerTestBase {
 		CommonApplication.messageModel.setUserkey(userkey);
 		CommonApplication.messageModel.setNickname(account);
 		return userkey;
+	}
+
+	/** With hold, AsyncTasks wait unrun, as before the server answers; without, they run again. */
+	protected static void holdAnswers(boolean hold) {
+		ShadowPausedAsyncTask.overrideExecutor(hold ? new PausedExecutorService() : null);
 	}
 
 	/** Runs the main looper, with short sleeps, until done holds (fails after about 10 s). */
