@@ -54,11 +54,11 @@ public class CampaignActivity extends BaseActivity implements View.OnClickListen
         this.queryStarted = true;
         HashMap<String, Object> params = new HashMap<>();
         params.put("userkey", userkey);
-        QueryMyActivityAsyncTask GoodAdavisoryAsyncTask = new QueryMyActivityAsyncTask(this, params);
-        GoodAdavisoryAsyncTask.setMyActivityListener(this);
+        QueryMyActivityAsyncTask queryMyActivityAsyncTask = new QueryMyActivityAsyncTask(this, params);
+        queryMyActivityAsyncTask.setMyActivityListener(this);
         // Runs the query asynchronously; getMyActivityResult receives the result on
         // completion.
-        GoodAdavisoryAsyncTask.execute(new Void[]{null});
+        queryMyActivityAsyncTask.execute(new Void[]{null});
     }
 
     private void initView() {
