@@ -317,6 +317,8 @@ public class MineListsTest extends ServerTestBase {
 		ActivityController<GroupActivity> c = open(GroupActivity.class);
 		ListView lv = group(c.get(), 0);
 		waitFor(() -> lv.getAdapter() != null && lv.getAdapter().getCount() == 22);
+		// the first page comes twice, from the fragment's view and from its resume
+		waitForAnswers();
 		frames();
 		toEnd(lv);
 		waitFor(() -> lv.getAdapter().getCount() == 42);

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.os.AsyncTask;
 import android.os.Looper;
 
 import com.brilevia.xiaoliu.retail.frame.https.URL;
@@ -28,6 +29,7 @@ import java.lang.reflect.Modifier;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.ThreadPoolExecutor;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -111,6 +113,12 @@ public abstract class ServerTestBase {
 			}
 		}
 		assertTrue("timed out", done.getAsBoolean());
+	}
+
+	/** Runs the main looper until every AsyncTask started has answered (fails after about 10 s). */
+	protected static void waitForAnswers() throws InterruptedException {
+		ThreadPoolExecutor pool = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
+		waitFor(() -> pool.getCompletedTaskCount() == pool.getTaskCount() && shadowOf(Looper.getMainLooper()).isIdle());
 	}
 
 	/** What a listener hands over: the callback calls set, the test calls await. */
