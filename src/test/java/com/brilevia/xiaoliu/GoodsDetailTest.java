@@ -81,6 +81,7 @@ public class GoodsDetailTest extends ServerTestBase {
 			shadowOf(Looper.getMainLooper()).idle();
 			Thread.sleep(10);
 		}
+		waitForAnswers();
 	}
 
 	/** The intent from started last; it must be for type. */

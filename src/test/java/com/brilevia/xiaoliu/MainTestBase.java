@@ -36,7 +36,7 @@ public abstract class MainTestBase extends ServerTestBase {
 			shadowOf(Looper.getMainLooper()).idle();
 			Thread.sleep(10);
 		}
-		shadowOf(Looper.getMainLooper()).idle();
+		waitForAnswers();
 	}
 
 	/** The activity that from started (it must be of that type), built and resumed. */
