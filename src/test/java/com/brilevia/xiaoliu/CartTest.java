@@ -1,7 +1,6 @@
 package com.brilevia.xiaoliu;
 
 import static com.brilevia.xiaoliu.GoodsDetailTest.pick;
-import static com.brilevia.xiaoliu.GoodsDetailTest.settle;
 import static com.brilevia.xiaoliu.GoodsDetailTest.specDialog;
 import static com.brilevia.xiaoliu.GoodsDetailTest.started;
 import static com.brilevia.xiaoliu.GoodsDetailTest.tap;

@@ -11,7 +11,6 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
@@ -73,15 +72,6 @@ public class GoodsDetailTest extends ServerTestBase {
 	static String text(Object in, int id) {
 		View v = in instanceof Activity ? ((Activity) in).findViewById(id) : in instanceof Dialog ? ((Dialog) in).findViewById(id) : ((View) in).findViewById(id);
 		return ((TextView) v).getText().toString();
-	}
-
-	/** Lets pending requests answer. */
-	static void settle() throws InterruptedException {
-		for (int i = 0; i < 30; i++) {
-			shadowOf(Looper.getMainLooper()).idle();
-			Thread.sleep(10);
-		}
-		waitForAnswers();
 	}
 
 	/** The intent from started last; it must be for type. */

@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -28,15 +27,6 @@ public abstract class MainTestBase extends ServerTestBase {
 		main.findViewById(new int[] { R.id.main_rb_home, R.id.main_rb_classify, R.id.main_rb_shopping, R.id.main_rb_mine }[tab]).performClick();
 		settle();
 		return main;
-	}
-
-	/** Lets pending requests answer and the screen lay itself out. */
-	protected static void settle() throws InterruptedException {
-		for (int i = 0; i < 30; i++) {
-			shadowOf(Looper.getMainLooper()).idle();
-			Thread.sleep(10);
-		}
-		waitForAnswers();
 	}
 
 	/** The activity that from started (it must be of that type), built and resumed. */

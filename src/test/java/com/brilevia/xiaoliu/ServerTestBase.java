@@ -121,6 +121,15 @@ public abstract class ServerTestBase {
 		waitFor(() -> pool.getCompletedTaskCount() == pool.getTaskCount() && shadowOf(Looper.getMainLooper()).isIdle());
 	}
 
+	/** Lets pending requests answer and the screen lay itself out. */
+	protected static void settle() throws InterruptedException {
+		for (int i = 0; i < 30; i++) {
+			shadowOf(Looper.getMainLooper()).idle();
+			Thread.sleep(10);
+		}
+		waitForAnswers();
+	}
+
 	/** What a listener hands over: the callback calls set, the test calls await. */
 	protected static class Reply<T> {
 		private volatile boolean done;
