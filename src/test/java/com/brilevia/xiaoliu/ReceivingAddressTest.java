@@ -165,6 +165,7 @@ public class ReceivingAddressTest extends ServerTestBase {
 		waitFor(() -> "修改失败".equals(toast()));
 		row(a, 2).findViewById(R.id.dindanLayout).performClick();
 		waitFor(() -> "0".equals(server.area(Addresses.class).get(k3).get("isdefault")));
+		waitForAnswers();
 	}
 
 	@Test
