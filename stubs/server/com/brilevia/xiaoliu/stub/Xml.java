@@ -88,9 +88,9 @@ public final class Xml {
 			return this;
 		}
 
-		/** A container's start tag and a line break, as the server's indented answers have it (GetGoodsPVListAnalysis and ShoppingCartAnalysis step over the event after vinfo and beaninfo). */
+		/** A container's start tag. */
 		public Answer open(String tag) {
-			data.append('<').append(tag).append(">\n");
+			data.append('<').append(tag).append('>');
 			return this;
 		}
 

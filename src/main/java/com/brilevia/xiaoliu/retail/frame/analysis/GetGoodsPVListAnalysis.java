@@ -64,9 +64,8 @@ public class GetGoodsPVListAnalysis {
                             mPullParser.next();
                             goodsPModel.setPname(String.valueOf(mPullParser.getText()));
                         } else if (currentName.equals("vinfo")) {
-                            // This next() call is not needed to read text; vinfo only opens a new
-                            // value model, which its vkey and vname children then fill.
-                            mPullParser.next();
+                            // vinfo only opens a new value model, which its vkey and vname children
+                            // then fill.
                             goodsVModel = new GoodsVModel();
                         } else if (currentName.equals("vkey")) {
                             mPullParser.next();
