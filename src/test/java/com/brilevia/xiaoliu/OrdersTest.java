@@ -322,6 +322,7 @@ public class OrdersTest extends MainTestBase {
 		server.area(OrderLists.class).ship((String) o.get("ordercode"));
 		assertEquals(View.GONE, details(other).get().findViewById(R.id.detail_buttons).getVisibility());
 		Order_DetailsActivity a = details(o).get();
+		assertEquals("", text(a, R.id.detailorder_liuyan));
 		assertEquals("确认收货", text(a, R.id.detail_button2));
 		a.findViewById(R.id.detail_button2).performClick();
 		answer(R.id.btn_pos);

@@ -81,18 +81,18 @@ public class OrderLists extends Area {
 		}
 	}
 
-	/** An order as the order parsers read it: list, its fields, then its goods lines as info (empty fields left out: the app reads them as "null"). */
+	/** An order as the order parsers read it: list, its fields, then its goods lines as info. */
 	static void order(Xml.Answer a, Map<String, Object> o, List<Map<String, String>> items) {
 		a.open("list");
 		for (Map.Entry<String, Object> e : o.entrySet()) {
-			if (!"items".equals(e.getKey()) && e.getValue() != null && !"".equals(e.getValue())) {
+			if (!"items".equals(e.getKey()) && e.getValue() != null) {
 				a.el(e.getKey(), e.getValue());
 			}
 		}
 		for (Map<String, String> line : items) {
 			a.open("info");
 			for (Map.Entry<String, String> e : line.entrySet()) {
-				if (e.getValue() != null && !e.getValue().isEmpty()) {
+				if (e.getValue() != null) {
 					a.el(e.getKey(), e.getValue());
 				}
 			}

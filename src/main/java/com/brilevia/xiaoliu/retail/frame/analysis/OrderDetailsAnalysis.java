@@ -21,6 +21,11 @@ public class OrderDetailsAnalysis {
     public OrderDetailsAnalysis(String xml){
         this.xml = xml;
     }
+
+    private static String textOf(XmlPullParser parser){
+        String text = parser.getText();
+        return text == null ? "" : text;
+    }
     /**
      * Builds one order header from the "list" element, with its goods lines from each "info"
      * inside it. Returns null when "resultcode" is not "0", and also when no "list" appears. On a
@@ -58,81 +63,81 @@ public class OrderDetailsAnalysis {
                             orderModels = new ArrayList<OrderModel>();
                         } else if (parserName.equals("ordercode") && model == null) {
                             // Steps onto the text content. For an empty element this is END_TAG,
-                            // where getText() is null, and the stored value becomes "null".
+                            // where getText() is null, and the stored value is empty.
                             event =  mPullParser.next();
-                            details.setOrdercode(String.valueOf(mPullParser.getText()));
+                            details.setOrdercode(textOf(mPullParser));
                         } else if (parserName.equals("userkey")) {
                             event =  mPullParser.next();
-                            details.setUserkey(String.valueOf(mPullParser.getText()));
+                            details.setUserkey(textOf(mPullParser));
                         } else if (parserName.equals("username")) {
                             event =  mPullParser.next();
-                            details.setUsername(String.valueOf(mPullParser.getText()));
+                            details.setUsername(textOf(mPullParser));
                         } else if (parserName.equals("shopkey")) {
                             event =  mPullParser.next();
-                            details.setShopkey(String.valueOf(mPullParser.getText()));
+                            details.setShopkey(textOf(mPullParser));
                         } else if (parserName.equals("shopname")) {
                             event =  mPullParser.next();
-                            details.setShopname(String.valueOf(mPullParser.getText()));
+                            details.setShopname(textOf(mPullParser));
                         }else if (parserName.equals("orderstatus")) {
                             event =  mPullParser.next();
-                            details.setOrderstatus(String.valueOf(mPullParser.getText()));
+                            details.setOrderstatus(textOf(mPullParser));
                         }else if (parserName.equals("freight")) {
                             event =  mPullParser.next();
-                            details.setFreight(String.valueOf(mPullParser.getText()));
+                            details.setFreight(textOf(mPullParser));
                         }else if (parserName.equals("tradetype")) {
                             event =  mPullParser.next();
-                            details.setTradetype(String.valueOf(mPullParser.getText()));
+                            details.setTradetype(textOf(mPullParser));
                         }else if (parserName.equals("addtime")) {
                             event =  mPullParser.next();
-                            details.setAddtime(String.valueOf(mPullParser.getText()));
+                            details.setAddtime(textOf(mPullParser));
                         }else if (parserName.equals("paytime")) {
                             event =  mPullParser.next();
-                            details.setPaytime(String.valueOf(mPullParser.getText()));
+                            details.setPaytime(textOf(mPullParser));
                         }else if (parserName.equals("paytype")) {
                             event =  mPullParser.next();
-                            details.setPaytype(String.valueOf(mPullParser.getText()));
+                            details.setPaytype(textOf(mPullParser));
                         }else if (parserName.equals("consigneename")) {
                             event =  mPullParser.next();
-                            details.setConsigneename(String.valueOf(mPullParser.getText()));
+                            details.setConsigneename(textOf(mPullParser));
                         }else if (parserName.equals("zipcode")) {
                             event =  mPullParser.next();
-                            details.setZipcode(String.valueOf(mPullParser.getText()));
+                            details.setZipcode(textOf(mPullParser));
                         }else if (parserName.equals("consigneeaddress")) {
                             event =  mPullParser.next();
-                            details.setConsigneeaddress(String.valueOf(mPullParser.getText()));
+                            details.setConsigneeaddress(textOf(mPullParser));
                         }else if (parserName.equals("ordermoney")) {
                             event =  mPullParser.next();
-                            details.setOrdermoney(String.valueOf(mPullParser.getText()));
+                            details.setOrdermoney(textOf(mPullParser));
                         }else if (parserName.equals("ordersource")) {
                             event =  mPullParser.next();
-                            details.setOrdersource(String.valueOf(mPullParser.getText()));
+                            details.setOrdersource(textOf(mPullParser));
                         }else if (parserName.equals("presettime")) {
                             event =  mPullParser.next();
-                            details.setPresettime(String.valueOf(mPullParser.getText()));
+                            details.setPresettime(textOf(mPullParser));
                         }else if (parserName.equals("deliverytype")) {
                             event =  mPullParser.next();
-                            details.setDeliverytype(String.valueOf(mPullParser.getText()));
+                            details.setDeliverytype(textOf(mPullParser));
                         }else if (parserName.equals("isbilling")) {
                             event =  mPullParser.next();
-                            details.setIsbilling(String.valueOf(mPullParser.getText()));
+                            details.setIsbilling(textOf(mPullParser));
                         }else if (parserName.equals("billcontext")) {
                             event =  mPullParser.next();
-                            details.setBillcontext(String.valueOf(mPullParser.getText()));
+                            details.setBillcontext(textOf(mPullParser));
                         }else if (parserName.equals("sendtime")) {
                             event =  mPullParser.next();
-                            details.setSendtime(String.valueOf(mPullParser.getText()));
+                            details.setSendtime(textOf(mPullParser));
                         }else if (parserName.equals("presettype")) {
                             event =  mPullParser.next();
-                            details.setPresettype(String.valueOf(mPullParser.getText()));
+                            details.setPresettype(textOf(mPullParser));
                         }else if (parserName.equals("city")) {
                             event =  mPullParser.next();
-                            details.setCity(String.valueOf(mPullParser.getText()));
+                            details.setCity(textOf(mPullParser));
                         }else if (parserName.equals("consigneetel")) {
                             event =  mPullParser.next();
-                            details.setConsigneetel(String.valueOf(mPullParser.getText()));
+                            details.setConsigneetel(textOf(mPullParser));
                         }else if (parserName.equals("remark")) {
                             event =  mPullParser.next();
-                            details.setRemark(String.valueOf(mPullParser.getText()));
+                            details.setRemark(textOf(mPullParser));
                         } else if (parserName.equals("info")) {
                             // Starts one goods line. Goods field tags outside an "info" write into
                             // the previous line, or throw NullPointerException before the first
@@ -140,61 +145,61 @@ public class OrderDetailsAnalysis {
                             model = new OrderModel();
                         } else if (parserName.equals("ordercode")) {
                             event =  mPullParser.next();
-                            model.setOrdercode(String.valueOf(mPullParser.getText()));
+                            model.setOrdercode(textOf(mPullParser));
                         } else if (parserName.equals("goodskey")) {
                             event =  mPullParser.next();
-                            model.setGoodskey(String.valueOf(mPullParser.getText()));
+                            model.setGoodskey(textOf(mPullParser));
                         } else if (parserName.equals("goodsname")) {
                             event =  mPullParser.next();
-                            model.setGoodsname(String.valueOf(mPullParser.getText()));
+                            model.setGoodsname(textOf(mPullParser));
                         } else if (parserName.equals("goodspic")) {
                             event =  mPullParser.next();
-                            model.setGoodspic(String.valueOf(mPullParser.getText()));
+                            model.setGoodspic(textOf(mPullParser));
                         } else if (parserName.equals("currentprice")) {
                             event =  mPullParser.next();
-                            model.setCurrentprice(String.valueOf(mPullParser.getText()));
+                            model.setCurrentprice(textOf(mPullParser));
                         } else if (parserName.equals("purchasenum")) {
                             event =  mPullParser.next();
-                            model.setPurchasenum(String.valueOf(mPullParser.getText()));
+                            model.setPurchasenum(textOf(mPullParser));
                         } else if (parserName.equals("goodsspec")) {
                             event =  mPullParser.next();
-                            model.setGoodsspec(String.valueOf(mPullParser.getText()));
+                            model.setGoodsspec(textOf(mPullParser));
                         } else if (parserName.equals("pricemarkkey")) {
                             event =  mPullParser.next();
-                            model.setPricemarkkey(String.valueOf(mPullParser.getText()));
+                            model.setPricemarkkey(textOf(mPullParser));
                         }else if (parserName.equals("isrefund")) {
                             event =  mPullParser.next();
-                            model.setIsrefund(String.valueOf(mPullParser.getText()));
+                            model.setIsrefund(textOf(mPullParser));
                         }else if (parserName.equals("iscomment")) {
                             event =  mPullParser.next();
-                            model.setIscomment(String.valueOf(mPullParser.getText()));
+                            model.setIscomment(textOf(mPullParser));
                         }else if (parserName.equals("skukey")) {
                             event =  mPullParser.next();
-                            model.setSkukey(String.valueOf(mPullParser.getText()));
+                            model.setSkukey(textOf(mPullParser));
                         }else if (parserName.equals("goodsspec")) {
                             event =  mPullParser.next();
-                            model.setGoodsspec(String.valueOf(mPullParser.getText()));
+                            model.setGoodsspec(textOf(mPullParser));
                         }else if (parserName.equals("originalprice")) {
                             event =  mPullParser.next();
-                            model.setOriginalprice(String.valueOf(mPullParser.getText()));
+                            model.setOriginalprice(textOf(mPullParser));
                         }else if (parserName.equals("refundstatus")) {
                             event =  mPullParser.next();
-                            model.setRefundstatus(String.valueOf(mPullParser.getText()));
+                            model.setRefundstatus(textOf(mPullParser));
                         }else if (parserName.equals("refundkey")) {
                             event =  mPullParser.next();
-                            model.setRefundkey(String.valueOf(mPullParser.getText()));
+                            model.setRefundkey(textOf(mPullParser));
                         }else if (parserName.equals("isrefundmoney")) {
                             event =  mPullParser.next();
-                            model.setIsrefundmoney(String.valueOf(mPullParser.getText()));
+                            model.setIsrefundmoney(textOf(mPullParser));
                         }else if (parserName.equals("refundmoney")) {
                             event =  mPullParser.next();
-                            model.setRefundmoney(String.valueOf(mPullParser.getText()));
+                            model.setRefundmoney(textOf(mPullParser));
                         }else if (parserName.equals("refundtype")) {
                             event =  mPullParser.next();
-                            model.setRefundtype(String.valueOf(mPullParser.getText()));
+                            model.setRefundtype(textOf(mPullParser));
                         }else if (parserName.equals("refundtime")) {
                             event =  mPullParser.next();
-                            model.setRefundtime(String.valueOf(mPullParser.getText()));
+                            model.setRefundtime(textOf(mPullParser));
                         }
                         break;
                     case XmlPullParser.END_TAG:
