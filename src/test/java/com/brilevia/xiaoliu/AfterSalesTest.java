@@ -142,9 +142,9 @@ public class AfterSalesTest extends MainTestBase {
 		assertEquals("补货中", text(line, R.id.order_goodstype));
 		line.findViewById(R.id.goods_details).performClick();
 		ReturnGoods_replenishmentActivity r = next(a, ReturnGoods_replenishmentActivity.class);
-		assertEquals("补货 少件/漏发 1 1 待商家处理", text(r, R.id.goods_money_type) + " " + text(r, R.id.goods_money_yuanyin)
+		assertEquals("补货 少件/漏发 1 1 待商家处理 []", text(r, R.id.goods_money_type) + " " + text(r, R.id.goods_money_yuanyin)
 				+ " " + text(r, R.id.goods_money_snum) + " " + text(r, R.id.goods_money_bnum) + " "
-				+ text(r, R.id.goods_money_repaly));
+				+ text(r, R.id.goods_money_repaly) + " [" + text(r, R.id.goods_money_shuoming) + "]");
 		goods = row(lv, 1).findViewById(R.id.returngoods_Listview);
 		assertEquals("换货中", text(goods.getAdapter().getView(0, null, goods), R.id.order_goodstype));
 	}

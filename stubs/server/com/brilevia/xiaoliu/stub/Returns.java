@@ -83,9 +83,7 @@ public class Returns extends Area {
 				a.fail("1", "没有售后申请");
 				return;
 			}
-			Map<String, String> shown = new LinkedHashMap<String, String>(r);
-			shown.values().removeIf(String::isEmpty);
-			a.info(shown);
+			a.info(r);
 		});
 		// Return_moneyAsyncTask: cancels a request the merchant has not agreed to; codevalue 900005 once he has
 		server.xml(RETURNGOODS_MODULA, DELETERETURN_INFO, (q, a) -> {

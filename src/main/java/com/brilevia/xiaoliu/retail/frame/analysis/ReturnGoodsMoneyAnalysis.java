@@ -18,6 +18,11 @@ public class ReturnGoodsMoneyAnalysis {
 		this.xml = xml;
 	}
 
+	private static String textOf(XmlPullParser parser) {
+		String text = parser.getText();
+		return text == null ? "" : text;
+	}
+
 	/**
 	 * Builds one model from the fields under info. Returns null when resultcode is present and not
 	 * "0", when no info appears, or when parsing fails before info.
@@ -55,124 +60,98 @@ public class ReturnGoodsMoneyAnalysis {
 
 						// Each field is read by stepping once to the next event and taking its
 						// text. For an empty element such as <city/>, next lands on the end tag,
-						// getText gives null and the setter receives "null". A field tag that
-						// comes before any info throws NullPointerException, which neither catch
-						// block handles.
+						// getText gives null and the setter receives an empty value. A field tag
+						// that comes before any info throws NullPointerException, which neither
+						// catch block handles.
 						mPullParser.next();
-						ReturnGoodsMoney.setRefundid(String.valueOf(mPullParser
-								.getText()));
+						ReturnGoodsMoney.setRefundid(textOf(mPullParser));
 					} else if (parsername.equals("ordercode")) {
 						mPullParser.next();
-						ReturnGoodsMoney.setOrdercode(String
-								.valueOf(mPullParser.getText()));
+						ReturnGoodsMoney.setOrdercode(textOf(mPullParser));
 					} else if (parsername.equals("userkey")) {
 						mPullParser.next();
-						ReturnGoodsMoney.setUserkey(String.valueOf(mPullParser
-								.getText()));
+						ReturnGoodsMoney.setUserkey(textOf(mPullParser));
 					} else if (parsername.equals("goodsordercode")) {
 						mPullParser.next();
-						ReturnGoodsMoney.setGoodsordercode(String
-								.valueOf(mPullParser.getText()));
+						ReturnGoodsMoney.setGoodsordercode(textOf(mPullParser));
 					} else if (parsername.equals("oredershopcode")) {
 						mPullParser.next();
-						ReturnGoodsMoney.setOredershopcode(String
-								.valueOf(mPullParser.getText()));
+						ReturnGoodsMoney.setOredershopcode(textOf(mPullParser));
 					} else if (parsername.equals("refundmoney")) {
 						mPullParser.next();
-						ReturnGoodsMoney.setRefundmoney(String
-								.valueOf(mPullParser.getText()));
+						ReturnGoodsMoney.setRefundmoney(textOf(mPullParser));
 					} else if (parsername.equals("refundstatus")) {
 						mPullParser.next();
-						ReturnGoodsMoney.setRefundstatus(String
-								.valueOf(mPullParser.getText()));
+						ReturnGoodsMoney.setRefundstatus(textOf(mPullParser));
 					} else if (parsername.equals("refundreason")) {
 						mPullParser.next();
-						ReturnGoodsMoney.setRefundreason(String
-								.valueOf(mPullParser.getText()));
+						ReturnGoodsMoney.setRefundreason(textOf(mPullParser));
 					} else if (parsername.equals("province")) {
 						mPullParser.next();
-						ReturnGoodsMoney.setProvince(String
-								.valueOf(mPullParser.getText()));
+						ReturnGoodsMoney.setProvince(textOf(mPullParser));
 					} else if (parsername.equals("city")) {
 						mPullParser.next();
-						ReturnGoodsMoney.setCity(String.valueOf(mPullParser
-								.getText()));
+						ReturnGoodsMoney.setCity(textOf(mPullParser));
 					} else if (parsername.equals("area")) {
 						mPullParser.next();
-						ReturnGoodsMoney.setArea(String.valueOf(mPullParser
-								.getText()));
+						ReturnGoodsMoney.setArea(textOf(mPullParser));
 					} else if (parsername.equals("refundkey")) {
 						mPullParser.next();
-						ReturnGoodsMoney.setRefundkey(String
-								.valueOf(mPullParser.getText()));
+						ReturnGoodsMoney.setRefundkey(textOf(mPullParser));
 					} else if (parsername.equals("refundtype")) {
 						mPullParser.next();
-						ReturnGoodsMoney.setRefundtype(String
-								.valueOf(mPullParser.getText()));
+						ReturnGoodsMoney.setRefundtype(textOf(mPullParser));
 					} else if (parsername.equals("refundtypename")) {
 						mPullParser.next();
-						ReturnGoodsMoney.setRefundtypename(String
-								.valueOf(mPullParser.getText()));
+						ReturnGoodsMoney.setRefundtypename(textOf(mPullParser));
 
 					} else if (parsername.equals("applycause")) {
 						mPullParser.next();
-						ReturnGoodsMoney.setApplycause(String
-								.valueOf(mPullParser.getText()));
+						ReturnGoodsMoney.setApplycause(textOf(mPullParser));
 
 					} else if (parsername.equals("applycausename")) {
 						mPullParser.next();
-						ReturnGoodsMoney.setApplycausename(String
-								.valueOf(mPullParser.getText()));
+						ReturnGoodsMoney.setApplycausename(textOf(mPullParser));
 
 					} else if (parsername.equals("skukey")) {
 						mPullParser.next();
-						ReturnGoodsMoney.setSkukey(String.valueOf(mPullParser
-								.getText()));
+						ReturnGoodsMoney.setSkukey(textOf(mPullParser));
 
 					} else if (parsername.equals("sendtime")) {
 						mPullParser.next();
-						ReturnGoodsMoney.setSendtime(String
-								.valueOf(mPullParser.getText()));
+						ReturnGoodsMoney.setSendtime(textOf(mPullParser));
 
 					} else if (parsername.equals("agreerefundtime")) {
 						mPullParser.next();
-						ReturnGoodsMoney.setAgreerefundtime(String
-								.valueOf(mPullParser.getText()));
+						ReturnGoodsMoney.setAgreerefundtime(textOf(mPullParser));
 
 					} else if (parsername.equals("refundtime")) {
 						mPullParser.next();
-						ReturnGoodsMoney.setRefundtime(String
-								.valueOf(mPullParser.getText()));
+						ReturnGoodsMoney.setRefundtime(textOf(mPullParser));
 
 					} else if (parsername.equals("receivernum")) {
 						mPullParser.next();
-						ReturnGoodsMoney.setReceivernum(String
-								.valueOf(mPullParser.getText()));
+						ReturnGoodsMoney.setReceivernum(textOf(mPullParser));
 
 					} else if (parsername.equals("replenishnum")) {
 						mPullParser.next();
-						ReturnGoodsMoney.setReplenishnum(String
-								.valueOf(mPullParser.getText()));
+						ReturnGoodsMoney.setReplenishnum(textOf(mPullParser));
 
 					} else if (parsername.equals("affixurl")) {
 						mPullParser.next();
-						ReturnGoodsMoney.setAffixurl(String
-								.valueOf(mPullParser.getText()));
+						ReturnGoodsMoney.setAffixurl(textOf(mPullParser));
 
 					} else if (parsername.equals("refundmaxmoney")) {
 						mPullParser.next();
-						ReturnGoodsMoney.setRefundmaxmoney(String
-								.valueOf(mPullParser.getText()));
+						ReturnGoodsMoney.setRefundmaxmoney(textOf(mPullParser));
 
 					} else if (parsername.equals("refuseexplain")) {
 						mPullParser.next();
-						ReturnGoodsMoney.setRefuseexplain(String
-								.valueOf(mPullParser.getText()));
+						ReturnGoodsMoney.setRefuseexplain(textOf(mPullParser));
 
 					} else if (parsername.equals("refundcausetype")) {
 						mPullParser.next();
-						ReturnGoodsMoney.setRefundcausetype(String
-								.valueOf(mPullParser.getText()));
+						ReturnGoodsMoney.setRefundcausetype(textOf(mPullParser));
 
 					}
 
