@@ -14,6 +14,7 @@ import com.brilevia.xiaoliu.retail.frame.basefactory.ViewHolder;
 import com.brilevia.xiaoliu.retail.frame.model.DefaultAddressModel;
 import com.brilevia.xiaoliu.retail.frame.model.ReceivingAddressModel;
 import com.brilevia.xiaoliu.retail.frame.net.DefaultReceivingAddress_itemAsyncTask;
+import com.brilevia.xiaoliu.retail.util.CommonApplication;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -151,7 +152,7 @@ public class ReceivingAddressAdapter extends BaseAdapter {
 	public boolean updateDefault(final String addresskey){
 		//设为默认请求网络
 		HashMap<String, Object> map = new HashMap<String, Object>();
-		map.put("userkey", "U000000000000000000");
+		map.put("userkey", CommonApplication.USERKEY);
 		map.put("addresskey", addresskey);
 		DefaultReceivingAddress_itemAsyncTask defaultReceivingAddress_itemAsyncTask = new DefaultReceivingAddress_itemAsyncTask(
 				context, map);
