@@ -90,13 +90,7 @@ public class OrderLists extends Area {
 			}
 		}
 		for (Map<String, String> line : items) {
-			a.open("info");
-			for (Map.Entry<String, String> e : line.entrySet()) {
-				if (e.getValue() != null) {
-					a.el(e.getKey(), e.getValue());
-				}
-			}
-			a.close("info");
+			a.info(line);
 		}
 		a.close("list");
 	}

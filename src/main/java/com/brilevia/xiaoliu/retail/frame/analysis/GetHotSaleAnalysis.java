@@ -22,7 +22,11 @@ public class GetHotSaleAnalysis {
 	        this.xml = xml;
 	    }
 
-	    private static String textOf(XmlPullParser parser)
+	    /**
+	     * The parser's current text, or "" where an empty element leaves none. Other parsers of
+	     * this package use it too.
+	     */
+	    static String textOf(XmlPullParser parser)
 	    {
 	        String text = parser.getText();
 	        return text == null ? "" : text;

@@ -21,11 +21,6 @@ public class OrderDetailsAnalysis {
     public OrderDetailsAnalysis(String xml){
         this.xml = xml;
     }
-
-    private static String textOf(XmlPullParser parser){
-        String text = parser.getText();
-        return text == null ? "" : text;
-    }
     /**
      * Builds one order header from the "list" element, with its goods lines from each "info"
      * inside it. Returns null when "resultcode" is not "0", and also when no "list" appears. On a
@@ -65,79 +60,79 @@ public class OrderDetailsAnalysis {
                             // Steps onto the text content. For an empty element this is END_TAG,
                             // where getText() is null, and the stored value is empty.
                             event =  mPullParser.next();
-                            details.setOrdercode(textOf(mPullParser));
+                            details.setOrdercode(GetHotSaleAnalysis.textOf(mPullParser));
                         } else if (parserName.equals("userkey")) {
                             event =  mPullParser.next();
-                            details.setUserkey(textOf(mPullParser));
+                            details.setUserkey(GetHotSaleAnalysis.textOf(mPullParser));
                         } else if (parserName.equals("username")) {
                             event =  mPullParser.next();
-                            details.setUsername(textOf(mPullParser));
+                            details.setUsername(GetHotSaleAnalysis.textOf(mPullParser));
                         } else if (parserName.equals("shopkey")) {
                             event =  mPullParser.next();
-                            details.setShopkey(textOf(mPullParser));
+                            details.setShopkey(GetHotSaleAnalysis.textOf(mPullParser));
                         } else if (parserName.equals("shopname")) {
                             event =  mPullParser.next();
-                            details.setShopname(textOf(mPullParser));
+                            details.setShopname(GetHotSaleAnalysis.textOf(mPullParser));
                         }else if (parserName.equals("orderstatus")) {
                             event =  mPullParser.next();
-                            details.setOrderstatus(textOf(mPullParser));
+                            details.setOrderstatus(GetHotSaleAnalysis.textOf(mPullParser));
                         }else if (parserName.equals("freight")) {
                             event =  mPullParser.next();
-                            details.setFreight(textOf(mPullParser));
+                            details.setFreight(GetHotSaleAnalysis.textOf(mPullParser));
                         }else if (parserName.equals("tradetype")) {
                             event =  mPullParser.next();
-                            details.setTradetype(textOf(mPullParser));
+                            details.setTradetype(GetHotSaleAnalysis.textOf(mPullParser));
                         }else if (parserName.equals("addtime")) {
                             event =  mPullParser.next();
-                            details.setAddtime(textOf(mPullParser));
+                            details.setAddtime(GetHotSaleAnalysis.textOf(mPullParser));
                         }else if (parserName.equals("paytime")) {
                             event =  mPullParser.next();
-                            details.setPaytime(textOf(mPullParser));
+                            details.setPaytime(GetHotSaleAnalysis.textOf(mPullParser));
                         }else if (parserName.equals("paytype")) {
                             event =  mPullParser.next();
-                            details.setPaytype(textOf(mPullParser));
+                            details.setPaytype(GetHotSaleAnalysis.textOf(mPullParser));
                         }else if (parserName.equals("consigneename")) {
                             event =  mPullParser.next();
-                            details.setConsigneename(textOf(mPullParser));
+                            details.setConsigneename(GetHotSaleAnalysis.textOf(mPullParser));
                         }else if (parserName.equals("zipcode")) {
                             event =  mPullParser.next();
-                            details.setZipcode(textOf(mPullParser));
+                            details.setZipcode(GetHotSaleAnalysis.textOf(mPullParser));
                         }else if (parserName.equals("consigneeaddress")) {
                             event =  mPullParser.next();
-                            details.setConsigneeaddress(textOf(mPullParser));
+                            details.setConsigneeaddress(GetHotSaleAnalysis.textOf(mPullParser));
                         }else if (parserName.equals("ordermoney")) {
                             event =  mPullParser.next();
-                            details.setOrdermoney(textOf(mPullParser));
+                            details.setOrdermoney(GetHotSaleAnalysis.textOf(mPullParser));
                         }else if (parserName.equals("ordersource")) {
                             event =  mPullParser.next();
-                            details.setOrdersource(textOf(mPullParser));
+                            details.setOrdersource(GetHotSaleAnalysis.textOf(mPullParser));
                         }else if (parserName.equals("presettime")) {
                             event =  mPullParser.next();
-                            details.setPresettime(textOf(mPullParser));
+                            details.setPresettime(GetHotSaleAnalysis.textOf(mPullParser));
                         }else if (parserName.equals("deliverytype")) {
                             event =  mPullParser.next();
-                            details.setDeliverytype(textOf(mPullParser));
+                            details.setDeliverytype(GetHotSaleAnalysis.textOf(mPullParser));
                         }else if (parserName.equals("isbilling")) {
                             event =  mPullParser.next();
-                            details.setIsbilling(textOf(mPullParser));
+                            details.setIsbilling(GetHotSaleAnalysis.textOf(mPullParser));
                         }else if (parserName.equals("billcontext")) {
                             event =  mPullParser.next();
-                            details.setBillcontext(textOf(mPullParser));
+                            details.setBillcontext(GetHotSaleAnalysis.textOf(mPullParser));
                         }else if (parserName.equals("sendtime")) {
                             event =  mPullParser.next();
-                            details.setSendtime(textOf(mPullParser));
+                            details.setSendtime(GetHotSaleAnalysis.textOf(mPullParser));
                         }else if (parserName.equals("presettype")) {
                             event =  mPullParser.next();
-                            details.setPresettype(textOf(mPullParser));
+                            details.setPresettype(GetHotSaleAnalysis.textOf(mPullParser));
                         }else if (parserName.equals("city")) {
                             event =  mPullParser.next();
-                            details.setCity(textOf(mPullParser));
+                            details.setCity(GetHotSaleAnalysis.textOf(mPullParser));
                         }else if (parserName.equals("consigneetel")) {
                             event =  mPullParser.next();
-                            details.setConsigneetel(textOf(mPullParser));
+                            details.setConsigneetel(GetHotSaleAnalysis.textOf(mPullParser));
                         }else if (parserName.equals("remark")) {
                             event =  mPullParser.next();
-                            details.setRemark(textOf(mPullParser));
+                            details.setRemark(GetHotSaleAnalysis.textOf(mPullParser));
                         } else if (parserName.equals("info")) {
                             // Starts one goods line. Goods field tags outside an "info" write into
                             // the previous line, or throw NullPointerException before the first
@@ -145,61 +140,61 @@ public class OrderDetailsAnalysis {
                             model = new OrderModel();
                         } else if (parserName.equals("ordercode")) {
                             event =  mPullParser.next();
-                            model.setOrdercode(textOf(mPullParser));
+                            model.setOrdercode(GetHotSaleAnalysis.textOf(mPullParser));
                         } else if (parserName.equals("goodskey")) {
                             event =  mPullParser.next();
-                            model.setGoodskey(textOf(mPullParser));
+                            model.setGoodskey(GetHotSaleAnalysis.textOf(mPullParser));
                         } else if (parserName.equals("goodsname")) {
                             event =  mPullParser.next();
-                            model.setGoodsname(textOf(mPullParser));
+                            model.setGoodsname(GetHotSaleAnalysis.textOf(mPullParser));
                         } else if (parserName.equals("goodspic")) {
                             event =  mPullParser.next();
-                            model.setGoodspic(textOf(mPullParser));
+                            model.setGoodspic(GetHotSaleAnalysis.textOf(mPullParser));
                         } else if (parserName.equals("currentprice")) {
                             event =  mPullParser.next();
-                            model.setCurrentprice(textOf(mPullParser));
+                            model.setCurrentprice(GetHotSaleAnalysis.textOf(mPullParser));
                         } else if (parserName.equals("purchasenum")) {
                             event =  mPullParser.next();
-                            model.setPurchasenum(textOf(mPullParser));
+                            model.setPurchasenum(GetHotSaleAnalysis.textOf(mPullParser));
                         } else if (parserName.equals("goodsspec")) {
                             event =  mPullParser.next();
-                            model.setGoodsspec(textOf(mPullParser));
+                            model.setGoodsspec(GetHotSaleAnalysis.textOf(mPullParser));
                         } else if (parserName.equals("pricemarkkey")) {
                             event =  mPullParser.next();
-                            model.setPricemarkkey(textOf(mPullParser));
+                            model.setPricemarkkey(GetHotSaleAnalysis.textOf(mPullParser));
                         }else if (parserName.equals("isrefund")) {
                             event =  mPullParser.next();
-                            model.setIsrefund(textOf(mPullParser));
+                            model.setIsrefund(GetHotSaleAnalysis.textOf(mPullParser));
                         }else if (parserName.equals("iscomment")) {
                             event =  mPullParser.next();
-                            model.setIscomment(textOf(mPullParser));
+                            model.setIscomment(GetHotSaleAnalysis.textOf(mPullParser));
                         }else if (parserName.equals("skukey")) {
                             event =  mPullParser.next();
-                            model.setSkukey(textOf(mPullParser));
+                            model.setSkukey(GetHotSaleAnalysis.textOf(mPullParser));
                         }else if (parserName.equals("goodsspec")) {
                             event =  mPullParser.next();
-                            model.setGoodsspec(textOf(mPullParser));
+                            model.setGoodsspec(GetHotSaleAnalysis.textOf(mPullParser));
                         }else if (parserName.equals("originalprice")) {
                             event =  mPullParser.next();
-                            model.setOriginalprice(textOf(mPullParser));
+                            model.setOriginalprice(GetHotSaleAnalysis.textOf(mPullParser));
                         }else if (parserName.equals("refundstatus")) {
                             event =  mPullParser.next();
-                            model.setRefundstatus(textOf(mPullParser));
+                            model.setRefundstatus(GetHotSaleAnalysis.textOf(mPullParser));
                         }else if (parserName.equals("refundkey")) {
                             event =  mPullParser.next();
-                            model.setRefundkey(textOf(mPullParser));
+                            model.setRefundkey(GetHotSaleAnalysis.textOf(mPullParser));
                         }else if (parserName.equals("isrefundmoney")) {
                             event =  mPullParser.next();
-                            model.setIsrefundmoney(textOf(mPullParser));
+                            model.setIsrefundmoney(GetHotSaleAnalysis.textOf(mPullParser));
                         }else if (parserName.equals("refundmoney")) {
                             event =  mPullParser.next();
-                            model.setRefundmoney(textOf(mPullParser));
+                            model.setRefundmoney(GetHotSaleAnalysis.textOf(mPullParser));
                         }else if (parserName.equals("refundtype")) {
                             event =  mPullParser.next();
-                            model.setRefundtype(textOf(mPullParser));
+                            model.setRefundtype(GetHotSaleAnalysis.textOf(mPullParser));
                         }else if (parserName.equals("refundtime")) {
                             event =  mPullParser.next();
-                            model.setRefundtime(textOf(mPullParser));
+                            model.setRefundtime(GetHotSaleAnalysis.textOf(mPullParser));
                         }
                         break;
                     case XmlPullParser.END_TAG:

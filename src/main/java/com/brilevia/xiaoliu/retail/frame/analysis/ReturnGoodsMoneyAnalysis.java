@@ -18,11 +18,6 @@ public class ReturnGoodsMoneyAnalysis {
 		this.xml = xml;
 	}
 
-	private static String textOf(XmlPullParser parser) {
-		String text = parser.getText();
-		return text == null ? "" : text;
-	}
-
 	/**
 	 * Builds one model from the fields under info. Returns null when resultcode is present and not
 	 * "0", when no info appears, or when parsing fails before info.
@@ -64,94 +59,94 @@ public class ReturnGoodsMoneyAnalysis {
 						// that comes before any info throws NullPointerException, which neither
 						// catch block handles.
 						mPullParser.next();
-						ReturnGoodsMoney.setRefundid(textOf(mPullParser));
+						ReturnGoodsMoney.setRefundid(GetHotSaleAnalysis.textOf(mPullParser));
 					} else if (parsername.equals("ordercode")) {
 						mPullParser.next();
-						ReturnGoodsMoney.setOrdercode(textOf(mPullParser));
+						ReturnGoodsMoney.setOrdercode(GetHotSaleAnalysis.textOf(mPullParser));
 					} else if (parsername.equals("userkey")) {
 						mPullParser.next();
-						ReturnGoodsMoney.setUserkey(textOf(mPullParser));
+						ReturnGoodsMoney.setUserkey(GetHotSaleAnalysis.textOf(mPullParser));
 					} else if (parsername.equals("goodsordercode")) {
 						mPullParser.next();
-						ReturnGoodsMoney.setGoodsordercode(textOf(mPullParser));
+						ReturnGoodsMoney.setGoodsordercode(GetHotSaleAnalysis.textOf(mPullParser));
 					} else if (parsername.equals("oredershopcode")) {
 						mPullParser.next();
-						ReturnGoodsMoney.setOredershopcode(textOf(mPullParser));
+						ReturnGoodsMoney.setOredershopcode(GetHotSaleAnalysis.textOf(mPullParser));
 					} else if (parsername.equals("refundmoney")) {
 						mPullParser.next();
-						ReturnGoodsMoney.setRefundmoney(textOf(mPullParser));
+						ReturnGoodsMoney.setRefundmoney(GetHotSaleAnalysis.textOf(mPullParser));
 					} else if (parsername.equals("refundstatus")) {
 						mPullParser.next();
-						ReturnGoodsMoney.setRefundstatus(textOf(mPullParser));
+						ReturnGoodsMoney.setRefundstatus(GetHotSaleAnalysis.textOf(mPullParser));
 					} else if (parsername.equals("refundreason")) {
 						mPullParser.next();
-						ReturnGoodsMoney.setRefundreason(textOf(mPullParser));
+						ReturnGoodsMoney.setRefundreason(GetHotSaleAnalysis.textOf(mPullParser));
 					} else if (parsername.equals("province")) {
 						mPullParser.next();
-						ReturnGoodsMoney.setProvince(textOf(mPullParser));
+						ReturnGoodsMoney.setProvince(GetHotSaleAnalysis.textOf(mPullParser));
 					} else if (parsername.equals("city")) {
 						mPullParser.next();
-						ReturnGoodsMoney.setCity(textOf(mPullParser));
+						ReturnGoodsMoney.setCity(GetHotSaleAnalysis.textOf(mPullParser));
 					} else if (parsername.equals("area")) {
 						mPullParser.next();
-						ReturnGoodsMoney.setArea(textOf(mPullParser));
+						ReturnGoodsMoney.setArea(GetHotSaleAnalysis.textOf(mPullParser));
 					} else if (parsername.equals("refundkey")) {
 						mPullParser.next();
-						ReturnGoodsMoney.setRefundkey(textOf(mPullParser));
+						ReturnGoodsMoney.setRefundkey(GetHotSaleAnalysis.textOf(mPullParser));
 					} else if (parsername.equals("refundtype")) {
 						mPullParser.next();
-						ReturnGoodsMoney.setRefundtype(textOf(mPullParser));
+						ReturnGoodsMoney.setRefundtype(GetHotSaleAnalysis.textOf(mPullParser));
 					} else if (parsername.equals("refundtypename")) {
 						mPullParser.next();
-						ReturnGoodsMoney.setRefundtypename(textOf(mPullParser));
+						ReturnGoodsMoney.setRefundtypename(GetHotSaleAnalysis.textOf(mPullParser));
 
 					} else if (parsername.equals("applycause")) {
 						mPullParser.next();
-						ReturnGoodsMoney.setApplycause(textOf(mPullParser));
+						ReturnGoodsMoney.setApplycause(GetHotSaleAnalysis.textOf(mPullParser));
 
 					} else if (parsername.equals("applycausename")) {
 						mPullParser.next();
-						ReturnGoodsMoney.setApplycausename(textOf(mPullParser));
+						ReturnGoodsMoney.setApplycausename(GetHotSaleAnalysis.textOf(mPullParser));
 
 					} else if (parsername.equals("skukey")) {
 						mPullParser.next();
-						ReturnGoodsMoney.setSkukey(textOf(mPullParser));
+						ReturnGoodsMoney.setSkukey(GetHotSaleAnalysis.textOf(mPullParser));
 
 					} else if (parsername.equals("sendtime")) {
 						mPullParser.next();
-						ReturnGoodsMoney.setSendtime(textOf(mPullParser));
+						ReturnGoodsMoney.setSendtime(GetHotSaleAnalysis.textOf(mPullParser));
 
 					} else if (parsername.equals("agreerefundtime")) {
 						mPullParser.next();
-						ReturnGoodsMoney.setAgreerefundtime(textOf(mPullParser));
+						ReturnGoodsMoney.setAgreerefundtime(GetHotSaleAnalysis.textOf(mPullParser));
 
 					} else if (parsername.equals("refundtime")) {
 						mPullParser.next();
-						ReturnGoodsMoney.setRefundtime(textOf(mPullParser));
+						ReturnGoodsMoney.setRefundtime(GetHotSaleAnalysis.textOf(mPullParser));
 
 					} else if (parsername.equals("receivernum")) {
 						mPullParser.next();
-						ReturnGoodsMoney.setReceivernum(textOf(mPullParser));
+						ReturnGoodsMoney.setReceivernum(GetHotSaleAnalysis.textOf(mPullParser));
 
 					} else if (parsername.equals("replenishnum")) {
 						mPullParser.next();
-						ReturnGoodsMoney.setReplenishnum(textOf(mPullParser));
+						ReturnGoodsMoney.setReplenishnum(GetHotSaleAnalysis.textOf(mPullParser));
 
 					} else if (parsername.equals("affixurl")) {
 						mPullParser.next();
-						ReturnGoodsMoney.setAffixurl(textOf(mPullParser));
+						ReturnGoodsMoney.setAffixurl(GetHotSaleAnalysis.textOf(mPullParser));
 
 					} else if (parsername.equals("refundmaxmoney")) {
 						mPullParser.next();
-						ReturnGoodsMoney.setRefundmaxmoney(textOf(mPullParser));
+						ReturnGoodsMoney.setRefundmaxmoney(GetHotSaleAnalysis.textOf(mPullParser));
 
 					} else if (parsername.equals("refuseexplain")) {
 						mPullParser.next();
-						ReturnGoodsMoney.setRefuseexplain(textOf(mPullParser));
+						ReturnGoodsMoney.setRefuseexplain(GetHotSaleAnalysis.textOf(mPullParser));
 
 					} else if (parsername.equals("refundcausetype")) {
 						mPullParser.next();
-						ReturnGoodsMoney.setRefundcausetype(textOf(mPullParser));
+						ReturnGoodsMoney.setRefundcausetype(GetHotSaleAnalysis.textOf(mPullParser));
 
 					}
 
